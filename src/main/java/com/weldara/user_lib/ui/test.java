@@ -1,0 +1,7 @@
+package com.weldara.user_lib.ui;
+
+/**
+ * Empty class with no members.
+ */
+public class test {
+}
