@@ -140,7 +140,7 @@ public class DebugActivity extends BaseActivity {
 
         SPUtil.put("debug_api", apiBase);
         SPUtil.put("debug_apih5", h5Base);
-        SPUtils.getInstance().put("debug_api_version", apiVersion);
+        SPUtil.put("debug_api_version", apiVersion);
 
         ToastUtils.showShort("切换成功，重启应用登录");
         // 清除用户信息，需重新登录

@@ -122,7 +122,7 @@ public class AuthenticationActivity extends BaseActivity implements EasyPermissi
             map.put("cardNumber", cardId);
             map.put("cardFrontPhoto", photoUrlFront);
             map.put("cardBackPhoto", photoUrlBack);
-            HttpUtil.sendHttpPost(this, Api.BASE_URL, map, new HttpCallback() {
+            HttpUtil.sendHttpPost(this, Api.AUTHENTICATION, map, new HttpCallback() {
                 @Override
                 public void onSuccess(String data) {
                     ToastUtils.showLong(R.string.str_authen_submitted_feedback_results_wait_patiently);
@@ -190,7 +190,7 @@ public class AuthenticationActivity extends BaseActivity implements EasyPermissi
         map.put("loginToken", MemberUtils.getToken());
         map.put("image", absolutePath);
 
-        HttpUtil.upLoadFile(this, Api.BASE_URL, map, new HttpCallback() {
+        HttpUtil.upLoadFile(this, Api.UPLOAD_IMAGE, map, new HttpCallback() {
             @Override
             public void onSuccess(String data) {
 
