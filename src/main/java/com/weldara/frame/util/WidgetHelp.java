@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 import java.lang.reflect.Field;
@@ -141,6 +142,19 @@ public class WidgetHelp {
         }
 
         return s;
+    }
+
+    /**
+     * 网页设置：页面调用 window.android 桥、javascript: 链接和 localStorage，需开启 JS 与 DOM 存储
+     *
+     * @param webView WebView
+     */
+    public static void setWebviewSettings(WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
     }
 
     /**

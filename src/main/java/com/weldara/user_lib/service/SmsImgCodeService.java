@@ -9,7 +9,7 @@ import com.weldara.frame.util.HttpUtil;
 import com.weldara.frame.util.MemberUtils;
 import com.weldara.user_lib.base.BaseBean;
 import com.weldara.user_lib.callback.ImgCodeServiceListener;
-import com.weldara.user_lib.callback.SmsCodeServiceListener;
+import com.weldara.fengniaonewretail.callback.SmsCodeServiceListener;
 import com.weldara.user_lib.constants.Api;
 import com.weldara.user_lib.data.entity.ImgCodeEntity;
 

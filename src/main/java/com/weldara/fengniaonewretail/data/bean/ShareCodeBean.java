@@ -14,9 +14,9 @@ public class ShareCodeBean extends BaseBean {
      * These bitmaps are held directly, so a bean that holds all three keeps their memory alive
      * until the fields are set to null.
      */
-    private Bitmap postersBit;//海报图
-    private Bitmap coverBit;//封面图
-    private Bitmap codeBit;//二维码图
+    private transient Bitmap postersBit;//海报图
+    private transient Bitmap coverBit;//封面图
+    private transient Bitmap codeBit;//二维码图
 
     /**
      * Starts as an empty string rather than null, so callers can check its length before any

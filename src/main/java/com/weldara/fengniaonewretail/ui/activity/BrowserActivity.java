@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Gravity;
 import android.view.Menu;
@@ -39,9 +38,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alipay.sdk.app.H5PayCallback;
-import com.alipay.sdk.app.PayTask;
-import com.alipay.sdk.util.H5PayResultModel;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -50,6 +46,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.weldara.fengniaonewretail.R;
 import com.weldara.fengniaonewretail.base.BaseActivity;
+import com.weldara.fengniaonewretail.callback.CustomWebViewClient;
 import com.weldara.fengniaonewretail.common.help.SignMarkJumpHelper;
 import com.weldara.fengniaonewretail.common.utils.StringUtil;
 import com.weldara.fengniaonewretail.constants.H5;
@@ -57,7 +54,7 @@ import com.weldara.fengniaonewretail.data.bean.HomeTab;
 import com.weldara.fengniaonewretail.ui.dialog.FNDialog;
 import com.weldara.fengniaonewretail.ui.popwindow.ItemLongClickedPopWindow;
 import com.weldara.frame.callback.HttpCallback;
-import com.weldara.frame.common.helps.WidgetHelp;
+import com.weldara.frame.util.WidgetHelp;
 import com.weldara.frame.data.bean.SignMarkBean;
 import com.weldara.frame.data.event.LoginEvent;
 import com.weldara.frame.data.event.ShareResultEvent;
@@ -74,14 +71,10 @@ import com.weldara.frame.widget.ObserWebView;
 import com.weldara.frame.widget.VpSwipeRefreshLayout;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
-import com.tencent.smtt.export.external.interfaces.SslError;
-import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
-import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
@@ -332,7 +325,6 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     };
     private Drawable sharDrawable;
     double latitude = -404, longitude = -404;
-    private String referer = "";
 
     @Override
     protected void init() {
@@ -387,6 +379,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         longClickedPopWindow.getView(R.id.tv_save_img).setOnClickListener(this);
         longClickedPopWindow.getView(R.id.tv_share).setOnClickListener(this);
         client = new CustomWebViewClient(this, refresh, false);
+        client.setLocation(latitude, longitude);
         webView.setWebViewClient(client);
         webView.setWebChromeClient(new CustomChromeClient());
         webView.setDownloadListener(new CustomDownLoadListener());
@@ -542,108 +535,6 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                 });
                 popupMenu.show();
             }
-        }
-    }
-
-    @SuppressLint("StaticFieldLeak")
-    public class CustomWebViewClient extends WebViewClient {
-        private Activity activity;
-        private boolean isFromFragment = false;
-        private HashMap<String, String> tokenHM;
-
-        public CustomWebViewClient(Activity activity, SwipeRefreshLayout srLayout, boolean isFromFragment) {
-            this.activity = activity;
-            this.isFromFragment = isFromFragment;
-            tokenHM = new HashMap<>(16);
-            tokenHM.put(KEY_USERAGENT, "FNZHSQ");
-        }
-
-        @Override
-        public void onPageStarted(WebView webView, String s, Bitmap favicon) {
-            super.onPageStarted(webView, s, favicon);
-        }
-
-        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-            String url = webResourceRequest.getUrl().toString();
-            return interceptedUrl(webView, url);
-        }
-
-        @Override
-        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            // 证书校验失败时不继续加载
-            handler.cancel();
-            if (Build.VERSION.SDK_INT >= 21) {
-                // 允许混合内容
-                view.getSettings().setMixedContentMode(0);
-            }
-        }
-
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            Bundle bundle = new Bundle();
-            return interceptedUrl(webView, url);
-        }
-
-        private boolean interceptedUrl(WebView view, String url) {
-            Bundle bundle = new Bundle();
-            if (url.startsWith("alipays:")
-                    || url.startsWith("alipay")
-                    || url.contains("https://mclient.alipay.com")) {
-                PayTask task = new PayTask(activity);
-                // 添加调用H5的标识
-                boolean isInterceptedSuccess = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
-                    @Override
-                    public void onPayResult(final H5PayResultModel result) {
-                        final String url = result.getReturnUrl();
-                        if (!TextUtils.isEmpty(url)) {
-                            activity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    view.loadUrl(url);
-                                }
-                            });
-                        }
-                    }
-                });
-                if (isInterceptedSuccess) {
-                    return true;
-                }
-                try {
-                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    intent.setComponent(null);
-                    intent.setSelector(null);
-                    activity.startActivity(intent);
-                    return true;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            LogUtils.e("URL : " + url);
-            // 如果不是如上 拦截到的Scheme 就走原逻辑
-            if (url.startsWith("weixin://wap/pay?") || url.startsWith("http://weixin/wap/pay")) {
-                try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url))); //打开微信
-                    return true;
-                } catch (Exception e) {
-                }
-            }
-            if (!url.startsWith("weixin://wap/pay") && !url.startsWith("http://weixin/wap/pay")) {
-                tokenHM.put("Referer", referer);
-                if (url.startsWith("http") || url.startsWith("https")) {
-                    tokenHM.put(KEY_LOCATION, longitude + "/" + latitude);
-                    tokenHM.put(KEY_USERAGENT, "FNZHSQ");
-                    view.loadUrl(url, tokenHM);
-                    referer = url;
-                    return true;
-                } else {
-                    return true;
-                }
-            }
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-            return true;
         }
     }
 
@@ -1158,6 +1049,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         if (location != null) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
+            if (client != null) client.setLocation(latitude, longitude);
             String ua = webView.getSettings().getUserAgentString();
             ua += "/" + KEY_LOCATION + "/" + location.getLatitude() + "/" + location.getLongitude() + "/";
             webView.getSettings().setUserAgent(ua);

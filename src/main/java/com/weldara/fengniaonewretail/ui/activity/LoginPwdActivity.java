@@ -39,6 +39,7 @@ import com.weldara.frame.util.ToastUtil;
 import com.weldara.frame.util.WidgetHelp;
 import com.weldara.frame.widget.ClearEditText;
 import com.weldara.frame.widget.PasswordEditText;
+import com.weldara.user_lib.ui.activity.LoginActivity;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 
@@ -142,7 +143,7 @@ public class LoginPwdActivity extends BaseActivity implements TextView.OnEditorA
                 if (cetPhone.length() > 0) {
                     bundle.putString("key_phone", cetPhone.getText().toString().trim());
                 }
-                start(LoginSmsActivity.class, bundle);
+                start(LoginActivity.class, bundle);
                 break;
 
         }

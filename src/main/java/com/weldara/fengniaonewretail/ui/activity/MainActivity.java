@@ -27,7 +27,7 @@ import com.weldara.fengniaonewretail.R;
 import com.weldara.fengniaonewretail.base.BaseActivity;
 import com.weldara.fengniaonewretail.data.bean.HomeTab;
 import com.weldara.fengniaonewretail.ui.fragment.BrowserFragment;
-import com.weldara.frame.common.helps.WidgetHelp;
+import com.weldara.frame.util.WidgetHelp;
 import com.weldara.frame.data.event.LoginEvent;
 import com.weldara.frame.util.GsonUtil;
 import com.weldara.frame.util.ImageDisplayUtil;

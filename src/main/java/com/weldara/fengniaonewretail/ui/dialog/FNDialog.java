@@ -23,7 +23,7 @@ import com.alipay.sdk.util.H5PayResultModel;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.weldara.fengniaonewretail.R;
-import com.weldara.frame.common.helps.WidgetHelp;
+import com.weldara.frame.util.WidgetHelp;
 import com.weldara.frame.widget.ObserWebView;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;

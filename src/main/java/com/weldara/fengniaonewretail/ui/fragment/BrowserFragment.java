@@ -37,7 +37,7 @@ import com.weldara.fengniaonewretail.data.bean.SignidMarkidBean;
 import com.weldara.fengniaonewretail.ui.activity.MainActivity;
 import com.weldara.fengniaonewretail.ui.popwindow.ItemLongClickedPopWindow;
 import com.weldara.frame.callback.HttpCallback;
-import com.weldara.frame.common.helps.WidgetHelp;
+import com.weldara.frame.util.WidgetHelp;
 import com.weldara.frame.data.event.LoginEvent;
 import com.weldara.frame.util.BitmapUtil;
 import com.weldara.frame.util.FileUtil;

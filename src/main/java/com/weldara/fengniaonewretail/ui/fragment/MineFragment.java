@@ -218,7 +218,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             refreshLayout.setRefreshing(true);
         }
         // The request carries no parameters.
-        Map<String, String> params = new HashMap<>(16);
+        HashMap<String, String> params = new HashMap<>(16);
         HttpUtil.sendHttpPost(getContext(), Api.USER_INFO, params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {

@@ -28,7 +28,7 @@ import com.weldara.frame.widget.PasswordEditText;
 import com.weldara.user_lib.R;
 import com.weldara.user_lib.R2;
 import com.weldara.user_lib.base.BaseActivity;
-import com.weldara.user_lib.common.help.SignMarkJumpHelper;
+import com.weldara.fengniaonewretail.common.help.SignMarkJumpHelper;
 import com.weldara.user_lib.constants.Api;
 import com.weldara.user_lib.constants.H5;
 import com.weldara.user_lib.data.bean.SMSCode;

@@ -1,0 +1,34 @@
+package com.weldara.frame.util;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * 加密工具
+ */
+public class EncryptUtil {
+
+    /**
+     * 请求签名：参数按键名排序后拼成 k1=v1&k2=v2&...（末尾带 &），取 MD5（小写十六进制，去掉前导 0）
+     *
+     * @param params 参与签名的参数（含 timeStamp，不含 privateSign）
+     * @return 签名
+     */
+    public static String encryptPrivateSign(Map<String, String> params) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> entry : new TreeMap<>(params).entrySet()) {
+            sb.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+        }
+        return MD5Utli.encodeMD5String(sb.toString());
+    }
+
+    /**
+     * 找回密码提交的新密码。登录、注册都明文提交密码，为使重置后能用原密码登录，这里原样返回
+     *
+     * @param pwd 密码
+     * @return 提交的密码（即原文）
+     */
+    public static String encryptPwd(String pwd) {
+        return pwd;
+    }
+}

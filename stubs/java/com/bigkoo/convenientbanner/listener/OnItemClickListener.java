@@ -1,0 +1,7 @@
+// Stand-in for ConvenientBanner 2.0.x (not served here): a looping banner on androidx ViewPager.
+
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

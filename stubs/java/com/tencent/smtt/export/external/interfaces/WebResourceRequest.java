@@ -1,0 +1,9 @@
+// Stand-in for Tencent X5 / TBS (not served here): carried onto android.webkit.
+
+package com.tencent.smtt.export.external.interfaces;
+
+import android.net.Uri;
+
+public interface WebResourceRequest {
+    Uri getUrl();
+}
