@@ -33,7 +33,7 @@ public class StartMain {
 
     @Test
     public void start() throws Exception {
-        TestServer.point();
+        Screens.point();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");

@@ -343,6 +343,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         tvRight.setCompoundDrawables(sharDrawable, null, null, null);
 
 
+        if (!StringUtils.isEmpty(getIntent().getStringExtra("url"))) webUrl = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         title = title == null ? "" : title;
         tvTitleBar.setText(title);
@@ -365,6 +366,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (!StringUtils.isEmpty(intent.getStringExtra("url"))) webUrl = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
         title = title == null ? "" : title;
         tvTitleBar.setText(title);
