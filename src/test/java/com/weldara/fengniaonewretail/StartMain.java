@@ -57,6 +57,11 @@ public class StartMain {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             System.out.println("Activity reached: " + cls.getName());
             save(activity, new File(dir, (++n) + "-" + cls.getSimpleName() + ".png"));
+            android.app.DialogFragment consent = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("privacy");
+            if (consent != null) {
+                System.out.println("Privacy consent shown: tapping OK");
+                consent.getDialog().findViewById(R.id.tv_ok).performClick();
+            }
             intent = shadowOf((android.app.Application) app).getNextStartedActivity();
             idle = 0;
         }

@@ -1,6 +1,6 @@
 package com.weldara.fengniaonewretail.constants;
 
-import com.blankj.utilcode.util.PathUtils;
+import com.weldara.frame.util.FileUtil;
 
 /**
  * 常量
@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.PathUtils;
 public class Constants {
 
     /**
-     * 海报等文件的存放目录（优先应用外部存储的 files 目录）
+     * 海报等图片的存放目录（BitmapUtil.saveImage 存到这里）
      */
-    public static final String ROOT_FILE_PATH = PathUtils.getFilesPathExternalFirst() + "/poster/";
+    public static final String ROOT_FILE_PATH = FileUtil.createFilePath();
 }

@@ -53,7 +53,7 @@ public class ConfigDataService extends IntentService {
         // Compares toString forms, so element order matters as well as content. A set with the
         // same tags in another order is saved and pushed again.
         if(!SPUtil.getStringSet("push_tag").toString().equals(tagSet.toString())) {
-            SPUtils.getInstance().put("push_tag",tagSet);
+            SPUtils.getInstance(AppUtils.getAppPackageName()).put("push_tag",tagSet);
             UPushService.saveTag(context, tagSet);
         }
         //2.保存push Token

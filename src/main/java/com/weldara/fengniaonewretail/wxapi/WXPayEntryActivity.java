@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.weldara.fengniaonewretail.R;
 import com.weldara.fengniaonewretail.base.BaseActivity;
+import com.weldara.fengniaonewretail.data.event.WxPayEvent;
 import com.weldara.frame.data.event.WxPayFromEvent;
 import com.weldara.frame.util.EventBusUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -28,6 +29,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             // msg.what carries the WeChat errCode from onResp; the loading dialog shown in init
             // stays up until this runs.
             EventBusUtil.post(new WxPayFromEvent(msg.what));
+            EventBusUtil.post(new WxPayEvent(msg.what == 0));
             dissmissDialog();
             finish();
         }

@@ -39,7 +39,7 @@ public class BitmapUtil {
      * @return 压缩后文件的路径
      */
     public static String compressReSave(String srcPath, Context context, int maxKb) {
-        byte[] bytes = ImageUtils.compressByQuality(ImageUtils.getBitmap(srcPath), maxKb * 1024L);
+        byte[] bytes = ImageUtils.compressByQuality(ImageUtils.getBitmap(FileIOUtils.readFile2BytesByStream(srcPath), 0), maxKb * 1024L);
         File file = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
         FileIOUtils.writeFileFromBytesByStream(file, bytes);
         return file.getAbsolutePath();

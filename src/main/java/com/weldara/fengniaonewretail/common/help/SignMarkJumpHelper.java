@@ -10,6 +10,7 @@ import com.weldara.fengniaonewretail.ui.activity.CommitOrderInfoActivity;
 import com.weldara.fengniaonewretail.ui.activity.ExchangeActivity;
 import com.weldara.fengniaonewretail.ui.activity.FragmentHostActivity;
 import com.weldara.fengniaonewretail.ui.activity.LearnCenterActivity;
+import com.weldara.fengniaonewretail.ui.activity.SettingActivity;
 import com.weldara.fengniaonewretail.ui.activity.TookeenCodeActivity;
 
 /**
@@ -48,6 +49,9 @@ public class SignMarkJumpHelper {
                 break;
             case 1004://邀请海报
                 ActivityUtils.startActivity(TookeenCodeActivity.class);
+                break;
+            case 1011://设置
+                ActivityUtils.startActivity(SettingActivity.class);
                 break;
             case 1005:
             case 1006:

@@ -55,7 +55,7 @@ import com.weldara.fengniaonewretail.ui.dialog.FNDialog;
 import com.weldara.fengniaonewretail.ui.popwindow.ItemLongClickedPopWindow;
 import com.weldara.frame.callback.HttpCallback;
 import com.weldara.frame.util.WidgetHelp;
-import com.weldara.frame.data.bean.SignMarkBean;
+import com.weldara.fengniaonewretail.data.bean.SignidMarkidBean;
 import com.weldara.frame.data.event.LoginEvent;
 import com.weldara.frame.data.event.ShareResultEvent;
 import com.weldara.frame.util.BitmapUtil;
@@ -211,6 +211,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         public void handleMessage(Message msg) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
+            bundle.putString("tabJson", tabJson);
             switch (msg.what) {
                 //传递分享信息
                 case APP_GET_JS_SHARE_INFO:
@@ -292,7 +293,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                     BrowserActivity.this.onRefresh();
                     break;
                 case APP_SIGN_JUMP:
-                    SignMarkBean signMarkBean = (SignMarkBean) msg.obj;
+                    SignidMarkidBean signMarkBean = (SignidMarkidBean) msg.obj;
                     SignMarkJumpHelper.goSignMark(signMarkBean.getSignId(), signMarkBean.getMarkId(), signMarkBean.getDetailUrl());
                     break;
                 case JS_LOGIN_OUT:
@@ -303,7 +304,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                             webView.loadUrl(H5.JS_CLEAN_TOKEN);
                             EventBusUtil.post(new LoginEvent(false));
                             MemberUtils.cleanUserInfo();
-                            BrowserActivity.this.start(MainActivity.class);
+                            BrowserActivity.this.start(MainActivity.class, bundle);
                             BrowserActivity.this.finish();
                         }
                     });
@@ -450,12 +451,12 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
             case R.id.tv_save_img:
                 shareLocal = false;
                 longClickedPopWindow.dismiss();
-                easyPermissions();
+                downLoadImg();
                 break;
             case R.id.tv_share:
                 longClickedPopWindow.dismiss();
                 shareLocal = true;
-                easyPermissions();
+                downLoadImg();
                 break;
         }
 
@@ -572,6 +573,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                 public void run() {
                     HomeTab homeTab = GsonUtil.jsonToBean(tabJson, HomeTab.class);
                     if (homeTab.getTabs() != null) {
+                        BrowserActivity.this.tabJson = tabJson;
                         tabList = homeTab.getTabs();
                         int tabSize = (tabList.size() > tabImgsPressed.length) ? tabImgsPressed.length : tabList.size();
                         for (int i = 0; i < tabSize; i++) {
@@ -702,7 +704,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     @JavascriptInterface
     public void callAppAdSkip(int signId, int markId, String detailUrl) {
         LogUtils.i("signId===" + signId + ";;;markId===" + markId + ";;;detailUrl===" + detailUrl);
-        SignMarkBean signMarkBean = new SignMarkBean();
+        SignidMarkidBean signMarkBean = new SignidMarkidBean();
         signMarkBean.setSignId(signId);
         signMarkBean.setMarkId(markId);
         signMarkBean.setDetailUrl(detailUrl);
@@ -715,7 +717,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     @JavascriptInterface
     public void callAppAdSkip(String signId, String markId, String detailUrl) {
         LogUtils.i("signId===" + signId + "markId===" + markId + "detailUrl===" + detailUrl);
-        SignMarkBean signMarkBean = new SignMarkBean();
+        SignidMarkidBean signMarkBean = new SignidMarkidBean();
         signMarkBean.setSignId(Integer.valueOf(signId));
         signMarkBean.setMarkId(Integer.valueOf(markId));
         signMarkBean.setDetailUrl(detailUrl);
@@ -1185,12 +1187,13 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     public static final int TAB_3 = 3;
     public static final int TAB_4 = 4;
     private List<HomeTab.TabsBean> tabList;
+    private String tabJson;
     private int previousIndex = 0;
     private int currIndex = 0;
     private ImageView[] tabImgsPressed = new ImageView[5];
     private ImageView[] tabImgsNormal = new ImageView[5];
     private int imgPlaces[] = new int[5];
-    public String webUrl = "https://app.example/";
+    public String webUrl = H5.BASE_URL;
     private TextView[] tabTxts = new TextView[5];
     private int TEMP_TAB = TAB_0;
 

@@ -23,18 +23,23 @@ public class FragmentHostActivity extends BaseActivity {
         switch (getIntent().getIntExtra("sign_id", 0)) {
             case 1005:
                 fragment = new ClassificationFragment();
+                ((ClassificationFragment) fragment).firstFromPage();
                 break;
             case 1006:
                 fragment = new HomeIndexFragment();
+                ((HomeIndexFragment) fragment).firstFromPage();
                 break;
             case 1007:
                 fragment = new HomeVipFragment();
+                ((HomeVipFragment) fragment).firstFromPage();
                 break;
             case 1008:
                 fragment = new HomeUserFragment();
+                ((HomeUserFragment) fragment).firstFromPage();
                 break;
             case 1009:
                 fragment = new MineFragment();
+                ((MineFragment) fragment).firstFromPage();
                 break;
             default:
                 fragment = new UserMineFragment();

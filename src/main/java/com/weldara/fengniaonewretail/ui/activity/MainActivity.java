@@ -160,8 +160,7 @@ public class MainActivity extends BaseActivity {
         // Pushes the title bar below the status bar, which getLayoutID made visible.
         BarUtils.addMarginTopEqualStatusBarHeight(rlTitleView);
         initView();
-        String tabJson = getIntent().getStringExtra("tabJson");
-        getBottomNavigation(tabJson);
+        initData();
     }
 
     @Override
@@ -219,7 +218,7 @@ public class MainActivity extends BaseActivity {
         currIndex = currIndex > 4 ? 0 : currIndex;
         TEMP_TAB = currIndex;
         LogUtils.i("AppName===" + AppUtils.getAppPackageName());
-        setTabSelection(currIndex);
+        getBottomNavigation(getIntent().getStringExtra("tabJson"));
     }
 
     public void setTabSelection(int index) {
@@ -276,9 +275,8 @@ public class MainActivity extends BaseActivity {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         Bundle bundle = new Bundle();
         // The url is added only when tabList has an entry at this position. With fewer than five
-        // tabs, a higher index gets a bundle without a url. tabList must be assigned before this
-        // runs.
-        if (setIndex < tabList.size()) {
+        // tabs, or no tab list at all, the bundle has no url and the page opens the H5 home.
+        if (tabList != null && setIndex < tabList.size()) {
             bundle.putString("url", tabList.get(setIndex).getDetailUrl());
         }
         // Each tab's fragment is created once and then only shown or hidden, so the url is read
@@ -410,7 +408,10 @@ public class MainActivity extends BaseActivity {
             case R.id.iv_tab3_normal:
             case R.id.iv_tab3_pressed:
             case R.id.tv_tab3:
-                TEMP_TAB = 3;
+                if (TAB_3 != currIndex) {
+                    TEMP_TAB = 3;
+                    setTabSelection(3);
+                }
                 break;
             case R.id.ll_tab4:
             case R.id.iv_tab4_normal:
@@ -496,8 +497,8 @@ public class MainActivity extends BaseActivity {
 
     public void getBottomNavigation(String tabJson) {
         HomeTab data = GsonUtil.jsonToBean(tabJson, HomeTab.class);
-        // When the JSON has no tabs, tabList keeps its previous value.
-        if (data.getTabs() != null) {
+        // When there is no JSON or it has no tabs, tabList keeps its previous value.
+        if (data != null && data.getTabs() != null) {
             tabList = data.getTabs();
             int length = tabList.size();
             // At most five tabs are filled, matching the five view slots. For example, seven

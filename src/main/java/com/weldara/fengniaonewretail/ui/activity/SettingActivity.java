@@ -38,6 +38,7 @@ import com.weldara.frame.util.MemberUtils;
 import com.weldara.frame.util.ToastUtil;
 import com.weldara.frame.util.WidgetHelp;
 import com.weldara.frame.widget.CircleImageView;
+import com.weldara.user_lib.ui.activity.AuthenticationActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -141,6 +142,12 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                 break;
             case R.id.tv_share:
                 updateUserInfo();
+                break;
+            case R.id.ll_authentication:
+                start(AuthenticationActivity.class);
+                break;
+            case R.id.tv_debug:
+                start(DebugActivity.class);
                 break;
         }
     }

@@ -21,7 +21,9 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.weldara.fengniaonewretail.R;
 import com.weldara.frame.callback.HttpCallback;
+import com.weldara.frame.util.SPUtil;
 import com.weldara.user_lib.base.BaseActivity;
+import com.weldara.user_lib.ui.dialog.PrivacyProtocolDialog;
 
 import java.util.List;
 
@@ -65,8 +67,19 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
 
     @Override
     protected void init() {
-
-        netWorkStatus();
+        if (SPUtil.getBoolean("privacy_agreed", false)) {
+            netWorkStatus();
+            return;
+        }
+        // 首次启动先征得同意：不同意退出应用，同意后继续
+        PrivacyProtocolDialog dialog = new PrivacyProtocolDialog();
+        dialog.setCancelable(false);
+        dialog.setMyOnClickListener(() -> {
+            SPUtil.put("privacy_agreed", true);
+            dialog.dismiss();
+            netWorkStatus();
+        });
+        dialog.show(getFragmentManager(), "privacy");
     }
 
     //网络状态

@@ -131,7 +131,7 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
         ivBack.setVisibility(View.GONE);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            webUrl = bundle.getString("url");
+            webUrl = bundle.getString("url", H5.BASE_URL);
         }
         tokenHM = new HashMap<>(16);
         tokenHM.put("app-client", "Android");
@@ -372,7 +372,7 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
     public void callAppTab(String data) {
         LogUtils.json("DATA:", data);
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).getBottomNavigation(data);
+            getActivity().runOnUiThread(() -> ((MainActivity) getActivity()).getBottomNavigation(data));
         }
     }
 

@@ -457,6 +457,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         String[] titleArray = new String[allSortList.size()];
         // Old pages are dropped before rebuilding so indices match the new category list.
         fragments.clear();
+        mTabEntities.clear();
         for (int i = 0; i < allSortList.size(); i++) {
             SortBean bean = allSortList.get(i);
             titles.add(bean.getValue());

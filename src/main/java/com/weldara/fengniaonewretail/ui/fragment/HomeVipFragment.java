@@ -29,10 +29,12 @@ import com.weldara.fengniaonewretail.base.BaseFragment;
 import com.weldara.fengniaonewretail.constants.Api;
 import com.weldara.fengniaonewretail.data.bean.AdvertisBean;
 import com.weldara.fengniaonewretail.data.bean.GoodsBean;
+import com.weldara.fengniaonewretail.data.entity.HomeVipEntity;
 import com.weldara.fengniaonewretail.ui.adapter.HomeBannersAdapterView;
 import com.weldara.fengniaonewretail.ui.adapter.HomeTabSortAdapter;
 import com.weldara.fengniaonewretail.ui.adapter.HomeVipGoodsAdapter;
 import com.weldara.frame.callback.HttpCallback;
+import com.weldara.frame.util.GsonUtil;
 import com.weldara.frame.util.HttpUtil;
 import com.weldara.frame.util.MemberUtils;
 import com.weldara.frame.widget.RecyclerViewSpacesItem;
@@ -291,6 +293,27 @@ public class HomeVipFragment extends BaseFragment implements
             public void onSuccess(String responseContent) {
                 // recyclerView is null once the view is unbound, so late responses return here.
                 if (recyclerView == null)return;
+                HomeVipEntity.DataBean vipData = GsonUtil.jsonToBean(responseContent, HomeVipEntity.class).getData();
+                if (vipData == null) return;
+                if (1 == currPage){
+                    goodsInfo.clear();
+                    goodsAdapter.removeAllHeaderView();
+                    if (vipData.getBanners() != null && vipData.getBanners().size() > 0) initBannersView(vipData.getBanners());
+                    if (vipData.getTabs() != null && vipData.getTabs().size() > 0) initTabSortView(vipData.getTabs());
+                }
+                totalPage = vipData.getTotalPage();
+                List<GoodsBean> list = vipData.getList();
+                if (list != null && list.size() != 0){
+                    if (1 == currPage){
+                        goodsAdapter.replaceData(list);
+                        goodsAdapter.disableLoadMoreIfNotFullPage(recyclerView);
+                    } else {
+                        goodsAdapter.addData(list);
+                    }
+                    goodsInfo.addAll(list);
+                } else if (1 == currPage){
+                    goodsAdapter.setEmptyView(notDataView);
+                }
             }
 
             @Override

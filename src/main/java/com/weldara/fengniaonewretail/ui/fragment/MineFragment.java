@@ -29,6 +29,7 @@ import com.weldara.frame.data.bean.MemberInfo;
 import com.weldara.frame.data.entity.LibUserInfoEntity;
 import com.weldara.frame.data.event.LoginEvent;
 import com.weldara.frame.data.event.RefreshDataEvent;
+import com.weldara.frame.data.event.UpdateHeadEvent;
 import com.weldara.frame.util.GsonUtil;
 import com.weldara.frame.util.HttpUtil;
 import com.weldara.frame.util.ImageDisplayUtil;
@@ -333,9 +334,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateHeadEvent(String headImg) {
-        if (!TextUtils.isEmpty(headImg)) {
-            ImageDisplayUtil.display(getContext(), headImg, ivHeader);
+    public void onUpdateHeadEvent(UpdateHeadEvent event) {
+        if (!TextUtils.isEmpty(event.url)) {
+            ImageDisplayUtil.display(getContext(), event.url, ivHeader);
         }
 
     }

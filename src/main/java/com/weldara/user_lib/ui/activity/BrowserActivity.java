@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.weldara.frame.callback.HttpCallback;
 import com.weldara.frame.util.WidgetHelp;
-import com.weldara.frame.data.bean.SignMarkBean;
+import com.weldara.user_lib.data.bean.SignidMarkidBean;
 import com.weldara.frame.data.event.LoginEvent;
 import com.weldara.frame.data.event.ShareResultEvent;
 import com.weldara.frame.util.BitmapUtil;
@@ -513,7 +513,7 @@ public class BrowserActivity extends BaseActivity
     @JavascriptInterface
     public void callAppAdSkip(int signId, int markId, String detailUrl) {
         LogUtils.i("signId===" + signId + ";;;markId===" + markId + ";;;detailUrl===" + detailUrl);
-        SignMarkBean signMarkBean=new SignMarkBean();
+        SignidMarkidBean signMarkBean=new SignidMarkidBean();
         signMarkBean.setSignId(signId);
         signMarkBean.setMarkId(markId);
         signMarkBean.setDetailUrl(detailUrl);
@@ -525,7 +525,7 @@ public class BrowserActivity extends BaseActivity
     @JavascriptInterface
     public void callAppAdSkip(String signId, String markId, String detailUrl) {
         LogUtils.i("signId===" + signId + "markId===" + markId + "detailUrl===" + detailUrl);
-        SignMarkBean signMarkBean=new SignMarkBean();
+        SignidMarkidBean signMarkBean=new SignidMarkidBean();
         signMarkBean.setSignId(Integer.valueOf(signId));
         signMarkBean.setMarkId(Integer.valueOf(markId));
         signMarkBean.setDetailUrl(detailUrl);
@@ -637,7 +637,7 @@ public class BrowserActivity extends BaseActivity
                     break;
 
                 case APP_SIGN_JUMP:
-                    SignMarkBean signMarkBean=(SignMarkBean)message.obj;
+                    SignidMarkidBean signMarkBean=(SignidMarkidBean)message.obj;
                     SignMarkJumpHelper.goSignMark(signMarkBean.getSignId(),signMarkBean.getMarkId(),signMarkBean.getDetailUrl());
                     break;
 

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import com.weldara.fengniaonewretail.Screens;
+import com.weldara.frame.util.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ public class StartActivityTest {
     @Before
     public void setUp() {
         Screens.point();
+        SPUtil.put("privacy_agreed", true);
     }
 
     @Test
