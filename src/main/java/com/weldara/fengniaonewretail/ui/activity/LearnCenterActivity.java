@@ -15,8 +15,8 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.weldara.fengniaonewretail.R;
 import com.weldara.fengniaonewretail.base.BaseActivity;
 import com.weldara.fengniaonewretail.ui.fragment.LearnCenterFragment;
-import com.weldara.frame.adapter.FragmentCustomAdapter;
-import com.weldara.frame.base.LibBaseFragment;
+import com.weldara.fengniaonewretail.ui.adapter.CustomerPagerAdapter;
+import com.weldara.fengniaonewretail.base.BaseFragment;
 import com.weldara.frame.util.WidgetHelp;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -37,7 +37,7 @@ public class LearnCenterActivity extends BaseActivity implements ViewPager.OnPag
     @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    private ArrayList<LibBaseFragment> mFragments = new ArrayList<>();
+    private ArrayList<BaseFragment> mFragments = new ArrayList<>();
     private ArrayList<String> mTitles = new ArrayList<>();
 
     @Override
@@ -101,7 +101,7 @@ public class LearnCenterActivity extends BaseActivity implements ViewPager.OnPag
                 fragment.firstFromPage();
             }
         }
-        viewPager.setAdapter(new FragmentCustomAdapter(getSupportFragmentManager(), mFragments, mTitles));
+        viewPager.setAdapter(new CustomerPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
         viewPager.setOffscreenPageLimit(3);
         viewPager.setCurrentItem(0);
         // SlidingTabLayout needs the pager to have an adapter, so this has to follow setAdapter.

@@ -34,6 +34,9 @@ import com.weldara.fengniaonewretail.callback.CustomWebViewClient;
 import com.weldara.fengniaonewretail.common.utils.StringUtil;
 import com.weldara.fengniaonewretail.constants.H5;
 import com.weldara.fengniaonewretail.data.bean.SignidMarkidBean;
+import com.weldara.fengniaonewretail.common.help.SignMarkJumpHelper;
+import com.weldara.fengniaonewretail.ui.activity.BrowserActivity;
+import com.weldara.fengniaonewretail.ui.activity.LoginPwdActivity;
 import com.weldara.fengniaonewretail.ui.activity.MainActivity;
 import com.weldara.fengniaonewretail.ui.popwindow.ItemLongClickedPopWindow;
 import com.weldara.frame.callback.HttpCallback;
@@ -231,6 +234,14 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
                     break;
                 case JS_OPEN_NEW_PAGE:
                     bundle.putString("url", (String) msg.obj);
+                    start(BrowserActivity.class, bundle);
+                    break;
+                case JS_OPEN_LOGIN:
+                    start(LoginPwdActivity.class);
+                    break;
+                case APP_SIGN_JUMP:
+                    SignidMarkidBean signMarkBean = (SignidMarkidBean) msg.obj;
+                    SignMarkJumpHelper.goSignMark(signMarkBean.getSignId(), signMarkBean.getMarkId(), signMarkBean.getDetailUrl());
                     break;
                 case JS_OPEN_URL_WITH_IN:
                     if (webView != null && !StringUtils.isEmpty(webUrl)) {

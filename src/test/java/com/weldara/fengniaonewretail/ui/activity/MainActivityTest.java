@@ -118,6 +118,13 @@ public class MainActivityTest {
         Intent link = nextStarted();
         assertEquals("video://login", link.getDataString());
         assertEquals(main.getPackageName(), link.getPackage());
+        page(home::appLogin);
+        assertEquals(LoginPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
+        page(() -> home.callAppAdSkip(1003, 0, ""));
+        Screens.idle(50);
+        assertEquals(LearnCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        page(() -> home.appOpenNewPage(base + "h5/news"));
+        assertEquals(base + "h5/news", nextStarted().getStringExtra("url"));
 
         tap(main.llTab2);
         BrowserFragment second = (BrowserFragment) pages(main).get(1);
