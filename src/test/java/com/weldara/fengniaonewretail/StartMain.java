@@ -42,6 +42,11 @@ public class StartMain {
         for (int idle = 0; intent != null || idle < 10; ) {
             if (intent == null) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                for (Intent service; (service = shadowOf((android.app.Application) app).getNextStartedService()) != null; ) {
+                    System.out.println("Service started: " + service.getComponent().getClassName());
+                    Class<? extends android.app.Service> cls = Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                    Robolectric.buildService(cls, service).create().startCommand(0, 1);
+                }
                 intent = shadowOf((android.app.Application) app).getNextStartedActivity();
                 idle++;
                 continue;
