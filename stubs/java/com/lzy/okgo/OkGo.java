@@ -20,7 +20,6 @@ public class OkGo {
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
             .build();
-    private Application context;
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -34,13 +33,9 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** OkGo 3 要求先调用；这里的 OkHttpClient 不需要应用上下文 */
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public OkHttpClient getOkHttpClient() {

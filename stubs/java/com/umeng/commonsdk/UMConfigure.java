@@ -10,10 +10,6 @@ public class UMConfigure {
     /** 应用的 appkey（UMUtils.getAppkey 读取） */
     public static String sAppkey;
 
-    public static void preInit(Context context, String appkey, String channel) {
-        sAppkey = appkey;
-    }
-
     public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {
         sAppkey = appkey;
     }

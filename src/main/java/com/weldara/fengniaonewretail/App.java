@@ -26,7 +26,6 @@ public class App extends Application {
         OkGo.getInstance().init(this);
         String umKey = MetaDataUtils.getMetaDataInApp("UMENG_APPKEY");
         String channel = MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL");
-        UMConfigure.preInit(this, umKey, channel);
         UMConfigure.init(this, umKey, channel, UMConfigure.DEVICE_TYPE_PHONE, MetaDataUtils.getMetaDataInApp("UMENG_MESSAGE_SECRET"));
         PushAgent pushAgent = PushAgent.getInstance(this);
         pushAgent.setMessageHandler(new UMessageHandler());

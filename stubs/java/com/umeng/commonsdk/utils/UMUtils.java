@@ -1,5 +1,5 @@
 // Stand-in for Umeng common 9.8.9's UMUtils (served without stack map frames, see UMConfigure): the
-// called member only. The appkey is the one UMConfigure.preInit/init was given.
+// called member only. The appkey is the one UMConfigure.init was given.
 
 package com.umeng.commonsdk.utils;
 
