@@ -121,9 +121,9 @@ public class CustomWebViewClient extends WebViewClient {
         if (url.startsWith("weixin://wap/pay?") || url.startsWith("http://weixin/wap/pay")) {
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url))); //打开微信
-                return true;
             } catch (Exception e) {
             }
+            return true;
         }
         if (!url.startsWith("weixin://wap/pay") && !url.startsWith("http://weixin/wap/pay")) {
             tokenHM.put("Referer", referer);

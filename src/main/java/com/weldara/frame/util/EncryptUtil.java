@@ -23,12 +23,12 @@ public class EncryptUtil {
     }
 
     /**
-     * 找回密码提交的新密码。登录、注册都明文提交密码，为使重置后能用原密码登录，这里原样返回
+     * 找回密码提交的新密码：MD5（小写十六进制，去掉前导 0）
      *
      * @param pwd 密码
-     * @return 提交的密码（即原文）
+     * @return 加密后的密码
      */
     public static String encryptPwd(String pwd) {
-        return pwd;
+        return MD5Utli.encodeMD5String(pwd);
     }
 }

@@ -9,6 +9,8 @@ import com.weldara.frame.util.MemberUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 字符串工具类
@@ -23,13 +25,20 @@ public class StringUtil {
     }
 
     /**
-     * 给分享地址加上分享人(邀请人)参数
+     * 给分享地址加上分享人(邀请人)参数：分享人的手机号，与邀请海报链接里的 inviter 相同
      */
     public static String encrypShareUrl(String url) {
-        return appendParam(url, "inviter", MemberUtils.getToken());
+        return appendParam(url, "inviter", StringUtils.null2Length0(MemberUtils.getUserInfo().getPhone()));
     }
 
+    /**
+     * 加上参数 key=value；地址里已有 key 参数时只替换它的值
+     */
     private static String appendParam(String url, String key, String value) {
+        Matcher param = Pattern.compile("([?&]" + key + "=)[^&#]*").matcher(url);
+        if (param.find()) {
+            return param.replaceFirst("$1" + Matcher.quoteReplacement(value));
+        }
         return url + (url.contains("?") ? "&" : "?") + key + "=" + value;
     }
 

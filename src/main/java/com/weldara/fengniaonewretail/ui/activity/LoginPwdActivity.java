@@ -131,8 +131,10 @@ public class LoginPwdActivity extends BaseActivity implements TextView.OnEditorA
                 break;
                 //忘记密码
             case R.id.tv_fgt_pwd:
-                bundle.putString("url", H5.AGREEMENT);
-                start(BrowserActivity.class, bundle);
+                if (cetPhone.length() > 0) {
+                    bundle.putString("key_phone", cetPhone.getText().toString().trim());
+                }
+                start(FindBackPasswordActivity.class, bundle);
                 break;
             case R.id.tv_agreement:
                 bundle.putString("url", H5.AGREEMENT);

@@ -184,7 +184,7 @@ public class RegisterInviterActivity extends BaseActivity implements TextWatcher
 
     @Override
     protected void setListeners() {
-
+        cetPwd.addTextChangedListener(this);
     }
 
     @Override

@@ -71,15 +71,18 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
             netWorkStatus();
             return;
         }
-        // 首次启动先征得同意：不同意退出应用，同意后继续
-        PrivacyProtocolDialog dialog = new PrivacyProtocolDialog();
+        // 首次启动先征得同意：不同意退出应用，同意后继续；界面重建（如旋转屏幕）时复用系统恢复的对话框
+        PrivacyProtocolDialog restored = (PrivacyProtocolDialog) getFragmentManager().findFragmentByTag("privacy");
+        PrivacyProtocolDialog dialog = restored != null ? restored : new PrivacyProtocolDialog();
         dialog.setCancelable(false);
         dialog.setMyOnClickListener(() -> {
             SPUtil.put("privacy_agreed", true);
             dialog.dismiss();
             netWorkStatus();
         });
-        dialog.show(getFragmentManager(), "privacy");
+        if (restored == null) {
+            dialog.show(getFragmentManager(), "privacy");
+        }
     }
 
     //网络状态

@@ -82,6 +82,7 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
 
     @Override
     protected void init() {
+        getView().findViewById(R.id.rl_title_bar).setVisibility(View.GONE);
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // Inflated once with the list's parent for layout params but not attached. It is shown via

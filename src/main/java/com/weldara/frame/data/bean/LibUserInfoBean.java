@@ -8,6 +8,7 @@ public class LibUserInfoBean {
     private String liveToken;
     private String nickname;
     private String avatar;
+    private String phone;
     /** 1：新注册用户 */
     private int isRegister;
     private MemberInfo info;
@@ -38,6 +39,10 @@ public class LibUserInfoBean {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public int getIsRegister() {

@@ -140,6 +140,12 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
+        // The phone typed on the password login page (key_phone), if any, with the cursor after it.
+        String phone = getIntent().getStringExtra("key_phone");
+        if (!TextUtils.isEmpty(phone)) {
+            cetAccount.setText(phone);
+            cetAccount.setSelection(phone.length());
+        }
 
         // The one-key login page opens straight away on top of this one, and this page stays
         // underneath as the SMS login fallback.

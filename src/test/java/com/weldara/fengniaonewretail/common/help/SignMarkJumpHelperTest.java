@@ -11,6 +11,7 @@ import com.weldara.fengniaonewretail.ui.activity.FragmentHostActivity;
 import com.weldara.fengniaonewretail.ui.activity.LearnCenterActivity;
 import com.weldara.fengniaonewretail.ui.activity.TookeenCodeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import static org.junit.Assert.assertNull;
 /** Job 30: each sign id opens its screen, detail URLs open the H5 shell. */
 @RunWith(RobolectricTestRunner.class)
 public class SignMarkJumpHelperTest {
+
+    @Before
+    public void setUp() {
+        Screens.point();
+    }
 
     private static Intent opened(Class<?> screen) {
         Intent intent = nextStarted();

@@ -232,6 +232,7 @@ public class BrowserActivityTest {
 
     @Test
     public void shareButtonSharesThePage() {
+        Screens.login("13800138000", "123456");
         BrowserActivity shell = open();
         String link = base + "h5/goods?id=2";
         page(() -> shell.getJSShareInfo("{\"shareTitle\":\"好物\",\"shareUrl\":\"" + link + "\",\"isToker\":1,\"isShare\":1,\"isCallRefresh\":1}"));
@@ -241,7 +242,7 @@ public class BrowserActivityTest {
         assertEquals(8, grid.getCount());
         grid.performItemClick(null, 7, 7);
         ClipboardManager clip = (ClipboardManager) shell.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(link + "&inviter=" + MemberUtils.getToken(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(link + "&inviter=13800138000", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", lastToast());
         assertFalse(shell.shareDialog.isShowing());
 
@@ -295,6 +296,10 @@ public class BrowserActivityTest {
         Intent wx = nextStarted();
         assertEquals(Intent.ACTION_VIEW, wx.getAction());
         assertEquals("weixin://wap/pay?prepayid=wx01&package=1", wx.getDataString());
+        assertEquals(home, shadowOf(inner).getLastLoadedUrl());
+        shadowOf(Screens.app()).checkActivities(true); // from here nothing opens a link no installed app takes, as on a phone without WeChat
+        assertTrue(client.shouldOverrideUrlLoading(inner, "weixin://wap/pay?prepayid=wx03"));
+        assertNull(nextStarted());
         assertEquals(home, shadowOf(inner).getLastLoadedUrl());
 
         assertTrue(client.shouldOverrideUrlLoading(inner, base + "h5/a"));

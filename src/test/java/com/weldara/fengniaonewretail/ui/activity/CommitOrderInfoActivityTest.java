@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -149,8 +150,20 @@ public class CommitOrderInfoActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Records the order as paid in the server, as a pay provider would; only tests do this (the stand-in never does). */
+    static void recordPaid(StubServer server, String orderId, String payType) throws Exception {
+        Field orders = StubServer.class.getDeclaredField("orders");
+        orders.setAccessible(true);
+        Object order = ((Map<?, ?>) orders.get(server)).get(orderId);
+        for (String[] field : new String[][]{{"state", "paid"}, {"payType", payType}}) {
+            Field f = order.getClass().getDeclaredField(field[0]);
+            f.setAccessible(true);
+            f.set(order, field[1]);
+        }
+    }
+
     @Test
-    public void weChatResultIsVerifiedAndOpensTheResultPage() throws Exception {
+    public void weChatResultIsVerifiedAndOnlyAPaidOrderOpensTheResultPage() throws Exception {
         installWeChat();
         CommitOrderInfoActivity screen = open(202400002);
         tap(screen.findViewById(R.id.ll_wechat));
@@ -160,10 +173,15 @@ public class CommitOrderInfoActivityTest {
         Screens.idle(1500);
         assertTrue(callback.isFinishing());
         Screens.idle(2000);
+        Screens.waitFor(() -> "订单未支付".equals(lastToast()));
+        assertEquals("unpaid", server.order("202400002").get("state"));
+        assertFalse(screen.isFinishing());
+
+        recordPaid(server, "202400002", "1");
+        Screens.start(WXPayEntryActivity.class, weChatAnswer(0));
+        Screens.idle(3500);
         Intent result = opened(BrowserActivity.class.getName());
         assertEquals(server.baseUrl() + "h5/order/result?orderId=202400002", result.getStringExtra("url"));
-        assertEquals("paid", server.order("202400002").get("state"));
-        assertEquals("1", server.order("202400002").get("payType"));
         assertTrue(screen.isFinishing());
     }
 
@@ -187,8 +205,8 @@ public class CommitOrderInfoActivityTest {
         }
         Screens.idle(0);
         assertFalse(pwd.isShowing());
-        opened(BrowserActivity.class.getName());
-        assertEquals("paid", server.order("202400003").get("state"));
+        Screens.waitFor(() -> "订单未支付".equals(lastToast()));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

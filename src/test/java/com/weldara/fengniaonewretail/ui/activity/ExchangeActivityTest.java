@@ -34,6 +34,7 @@ public class ExchangeActivityTest {
         assertEquals("爱豆兑换", ((TextView) tabs.getChildAt(0)).getText());
         assertEquals(View.VISIBLE, screen.lineView.getVisibility());
         View page = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(View.GONE, page.findViewById(R.id.rl_title_bar).getVisibility());
         RecyclerView list = page.findViewById(R.id.recyclerView);
         assertEquals(11, Screens.rows(list));
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);

@@ -1,5 +1,6 @@
 package com.weldara.fengniaonewretail.ui.activity;
 
+import com.weldara.fengniaonewretail.R;
 import com.weldara.fengniaonewretail.Screens;
 
 import org.junit.Before;
@@ -29,8 +30,11 @@ public class FindBackPasswordActivityTest {
     public void resetPasswordThenItLogsIn() {
         String phone = "13700046301";
         Screens.newUser(phone, "oldpw1");
-        FindBackPasswordActivity screen = Screens.start(FindBackPasswordActivity.class);
-        screen.cetPhone.setText(phone);
+        LoginPwdActivity login = LoginPwdActivityTest.open();
+        login.cetPhone.setText(phone);
+        tap(login.findViewById(R.id.tv_fgt_pwd));
+        FindBackPasswordActivity screen = Screens.start(FindBackPasswordActivity.class, Screens.nextStarted());
+        assertEquals(phone, screen.cetPhone.getText().toString());
         int placeholder = screen.ivImgCode.getDrawable().getIntrinsicWidth();
         tap(screen.ivImgCode);
         Screens.waitFor(() -> screen.ivImgCode.getDrawable().getIntrinsicWidth() > placeholder); // the captcha PNG, loaded by Glide
@@ -41,7 +45,11 @@ public class FindBackPasswordActivityTest {
         screen.petPwd.setText("newpw1");
         tap(screen.tvConfirm);
         Screens.waitFor(screen::isFinishing);
-        assertEquals("newpw1", server.user(phone).get("password"));
+        LoginPwdActivity old = LoginPwdActivityTest.open();
+        old.cetPhone.setText(phone);
+        old.cetPwd.setText("oldpw1");
+        tap(old.tvLogin);
+        Screens.waitFor(() -> "账号或密码错误".equals(lastToast()));
         LoginPwdActivityTest.login(phone, "newpw1");
     }
 

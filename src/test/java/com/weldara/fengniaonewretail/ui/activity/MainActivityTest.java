@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.weldara.fengniaonewretail.R;
 import com.weldara.fengniaonewretail.Screens;
 import com.weldara.fengniaonewretail.ui.fragment.BrowserFragment;
+import com.weldara.frame.data.event.LoginEvent;
+import com.weldara.frame.util.EventBusUtil;
 import com.weldara.frame.util.MemberUtils;
 import com.weldara.frame.widget.ObserWebView;
 
@@ -95,6 +97,8 @@ public class MainActivityTest {
 
         String token = Screens.newUser("13905050506", "123456");
         MemberUtils.saveLoginToken(token);
+        EventBusUtil.post(new LoginEvent(true));
+        assertEquals(base + "h5/tab0?loginToken=" + token, web(pages(main).get(0)).getLastLoadedUrl());
         tap(main.llTab4);
         Fragment mine = pages(main).get(1);
         assertEquals(base + "h5/tab4?loginToken=" + token, web(mine).getLastLoadedUrl());

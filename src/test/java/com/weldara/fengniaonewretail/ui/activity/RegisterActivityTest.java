@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.weldara.fengniaonewretail.R;
 import com.weldara.fengniaonewretail.Screens;
 import com.weldara.fengniaonewretail.ui.dialog.InputImgCodeFragment;
+import com.weldara.frame.util.MD5Utli;
 import com.weldara.frame.util.MemberUtils;
 
 import org.junit.Before;
@@ -83,11 +84,13 @@ public class RegisterActivityTest {
         assertEquals(server.lastSmsCode(phone), next.getStringExtra("sms_code"));
         RegisterInviterActivity inviter = Screens.start(RegisterInviterActivity.class, next);
         inviter.cetPhone.setText("13800138000");
+        assertFalse(inviter.tvNextStep.isSelected());
         inviter.cetPwd.setText("abc123");
+        assertTrue(inviter.tvNextStep.isSelected() && inviter.tvNextStep.isClickable());
         tap(inviter.tvNextStep);
         Screens.waitFor(inviter::isFinishing);
         Map<String, String> user = server.user(phone);
-        assertEquals("abc123", user.get("password"));
+        assertEquals(MD5Utli.encodeMD5String("abc123"), user.get("password"));
         assertEquals("13800138000", user.get("inviter"));
         assertTrue(MemberUtils.isLogin());
         assertTrue(sms.isFinishing() && reg.isFinishing() && login.isFinishing());

@@ -11,6 +11,8 @@ import android.widget.GridView;
 
 import com.weldara.fengniaonewretail.Screens;
 import com.weldara.fengniaonewretail.ui.activity.LearnCenterActivity;
+import com.weldara.frame.data.event.LoginEvent;
+import com.weldara.frame.util.EventBusUtil;
 import com.weldara.frame.util.MemberUtils;
 
 import org.junit.Before;
@@ -71,6 +73,9 @@ public class BrowserActivityTest {
         web(browser).setCanGoBack(true);
         page(browser::appLogin);
         Screens.idle(100);
+        MemberUtils.saveLoginToken("tk_after_login");
+        EventBusUtil.post(new LoginEvent(true));
+        assertEquals(base + "h5/user/setting?loginToken=tk_after_login", web(browser).getLastLoadedUrl());
         page(browser::appNavBack);
         assertEquals(2, web(browser).getGoBackInvocations());
         page(browser::appFinishPage);

@@ -49,7 +49,7 @@ public class LoginActivityTest {
         assertEquals(LoginActivity.class.getName(), sms.getComponent().getClassName());
         LoginActivity screen = Screens.start(LoginActivity.class, sms);
         assertEquals(OneKeyLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        screen.cetAccount.setText(phone);
+        assertEquals(phone, screen.cetAccount.getText().toString());
         tap(screen.tvAgreementSelect);
         sendCode(screen);
         assertEquals("60s", screen.tvSendCode.getText().toString());

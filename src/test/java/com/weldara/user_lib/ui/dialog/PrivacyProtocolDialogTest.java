@@ -16,7 +16,9 @@ import com.weldara.user_lib.ui.activity.BrowserActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +62,15 @@ public class PrivacyProtocolDialogTest {
         Screens.idle(3000);
         assertEquals(com.weldara.fengniaonewretail.ui.activity.BrowserActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertNull(Screens.start(StartActivity.class).getFragmentManager().findFragmentByTag("privacy"));
+    }
+
+    @Test
+    public void turnedScreenShowsOneConsentWhoseOkGoesOn() {
+        ActivityController<StartActivity> screen = Robolectric.buildActivity(StartActivity.class).setup().recreate();
+        assertEquals(1, screen.get().getFragmentManager().getFragments().stream().filter(f -> f instanceof PrivacyProtocolDialog).count());
+        Screens.tap(consent(screen.get()).findViewById(R.id.tv_ok));
+        Screens.idle(3000);
+        assertEquals(com.weldara.fengniaonewretail.ui.activity.BrowserActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
