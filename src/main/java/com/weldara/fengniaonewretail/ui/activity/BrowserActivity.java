@@ -302,8 +302,8 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                             webView.loadUrl(H5.JS_CLEAN_TOKEN);
-                            EventBusUtil.post(new LoginEvent(false));
                             MemberUtils.cleanUserInfo();
+                            EventBusUtil.post(new LoginEvent(false));
                             BrowserActivity.this.start(MainActivity.class, bundle);
                             BrowserActivity.this.finish();
                         }

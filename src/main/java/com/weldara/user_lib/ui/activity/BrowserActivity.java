@@ -679,8 +679,8 @@ public class BrowserActivity extends BaseActivity
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             webView.loadUrl(H5.JS_CLEAN_TOKEN);
-                            EventBusUtil.post(new LoginEvent(false));
                             MemberUtils.cleanUserInfo();
+                            EventBusUtil.post(new LoginEvent(false));
                             MemberUtils.jump2LiveMain();
                             try {
                                 CookieSyncManager.createInstance(mContext);

@@ -188,6 +188,7 @@ public class BrowserActivityTest {
     @Test
     public void appLoginOutAsksThenLogsOut() {
         MemberUtils.saveLoginToken(Screens.newUser("13905050505", "123456"));
+        BrowserActivity beneath = open();
         BrowserActivity shell = open();
         page(() -> shell.callAppTab(tabs(2)));
         page(shell::appLoginOut);
@@ -196,6 +197,7 @@ public class BrowserActivityTest {
         ask.getButton(Dialog.BUTTON_POSITIVE).performClick();
         Screens.idle(100);
         assertFalse(MemberUtils.isLogin());
+        assertEquals(base + "?loginToken=0", inner(beneath.webView).getLastLoadedUrl());
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(tabs(2), main.getStringExtra("tabJson"));

@@ -85,6 +85,7 @@ public class BrowserActivityTest {
     @Test
     public void sharesThePageAndLogsOut() {
         MemberUtils.saveLoginToken(Screens.newUser("13905050507", "123456"));
+        BrowserActivity beneath = open(base + "h5/user/setting");
         BrowserActivity browser = open(base + "h5/goods?id=3");
         String link = base + "h5/goods?id=3";
         page(() -> browser.getJSShareInfo("{\"shareUrl\":\"" + link + "\",\"isToker\":0,\"isShare\":1}"));
@@ -104,6 +105,7 @@ public class BrowserActivityTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(100);
         assertFalse(MemberUtils.isLogin());
+        assertEquals(base + "h5/user/setting?loginToken=0", web(beneath).getLastLoadedUrl());
     }
 
     @Test
