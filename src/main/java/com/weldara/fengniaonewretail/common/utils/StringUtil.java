@@ -1,10 +1,12 @@
 package com.weldara.fengniaonewretail.common.utils;
 
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.weldara.fengniaonewretail.constants.H5;
 import com.weldara.frame.util.MemberUtils;
 
 import java.math.BigDecimal;
@@ -60,5 +62,13 @@ public class StringUtil {
         SpannableString rmb = new SpannableString(getRMB(amount));
         rmb.setSpan(new StrikethroughSpan(), 0, rmb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return rmb;
+    }
+
+    /**
+     * 地址是否是本应用的H5页面（与 H5.BASE_URL 同一主机）；登录信息、定位和 js 接口只给这样的页面
+     */
+    public static boolean isAppUrl(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(H5.BASE_URL).getHost());
     }
 }
