@@ -9,7 +9,7 @@ import java.util.TreeMap;
 public class EncryptUtil {
 
     /**
-     * 请求签名：参数按键名排序后拼成 k1=v1&k2=v2&...（末尾带 &），取 MD5（小写十六进制，去掉前导 0）
+     * 请求签名：参数按键名排序后拼成 k1=v1&k2=v2&...（末尾带 &），取 MD5（32 位小写十六进制，保留前导 0）
      *
      * @param params 参与签名的参数（含 timeStamp，不含 privateSign）
      * @return 签名
@@ -23,7 +23,7 @@ public class EncryptUtil {
     }
 
     /**
-     * 找回密码提交的新密码：MD5（小写十六进制，去掉前导 0）
+     * 找回密码提交的新密码：MD5（32 位小写十六进制，保留前导 0）
      *
      * @param pwd 密码
      * @return 加密后的密码

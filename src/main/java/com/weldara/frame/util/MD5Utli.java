@@ -40,9 +40,9 @@ public class MD5Utli {
             MessageDigest md = MessageDigest.getInstance(code);
             md.update(con.getBytes());
             // Signum 1 reads the digest as a positive number, so the hex string never starts with
-            // a minus sign.
+            // a minus sign; it is padded with leading zeros to two digits per digest byte.
             BigInteger bi = new BigInteger(1, md.digest());
-            result = bi.toString(16);
+            result = String.format("%0" + md.getDigestLength() * 2 + "x", bi);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

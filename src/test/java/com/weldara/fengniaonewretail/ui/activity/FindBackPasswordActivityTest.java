@@ -42,7 +42,7 @@ public class FindBackPasswordActivityTest {
         tap(screen.tvSmsCode);
         Screens.waitFor(() -> !screen.tvSmsCode.isEnabled());
         screen.cetSmsCode.setText(server.lastSmsCode(phone));
-        screen.petPwd.setText("newpw1");
+        screen.petPwd.setText("newpw12"); // its MD5 begins with a 0
         tap(screen.tvConfirm);
         Screens.waitFor(screen::isFinishing);
         LoginPwdActivity old = LoginPwdActivityTest.open();
@@ -50,7 +50,7 @@ public class FindBackPasswordActivityTest {
         old.cetPwd.setText("oldpw1");
         tap(old.tvLogin);
         Screens.waitFor(() -> "账号或密码错误".equals(lastToast()));
-        LoginPwdActivityTest.login(phone, "newpw1");
+        LoginPwdActivityTest.login(phone, "newpw12");
     }
 
     @Test
