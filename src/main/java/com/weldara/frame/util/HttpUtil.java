@@ -17,7 +17,6 @@ import com.weldara.frame.callback.HttpCallback;
 import com.weldara.frame.constants.LibApi;
 import com.weldara.frame.data.bean.ApiCacheResult;
 import com.weldara.frame.db.LibApiCacheDaoUtil;
-import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;
@@ -266,21 +265,19 @@ public class HttpUtil {
             public void onError(Response<String> response) {
                 //网络错误
                 if (null != callback && null != context) {
-                    // The caller is told 500 before anything is saved. Any exception while reading
-                    // the error or saving is swallowed after that.
+                    // The caller is told 500 before anything is saved. Any exception while saving
+                    // is swallowed after that.
                     callback.onFail(500, context.getString(R.string.lib_net_fail));
                 }
 
                 try {
-                    String error = response.getException().getMessage();//网络错误的具体原因
-
                     apiResult.setCode(500);
                     //存储起来 网络请求失败
                     apiResult.setApikey(sbApi.toString());
                     apiResult.setUrl(url);
                     apiResult.setMap(tempHM);
-                    // Here the stored result is the exception message, not a response body.
-                    apiResult.setResult(error);
+                    // The stored result stays the last body cached under this key (if any); the
+                    // exception message is no response body and is not stored.
                     if (isSave) {
                         LibApiCacheDaoUtil.insertOneApiCacheResult(context, apiResult);
                     }
@@ -463,7 +460,7 @@ public class HttpUtil {
                         callback.onFail(502, context.getString(R.string.lib_data_error));
                         apiResult.setCode(502);
                         LogUtils.e("网络请求异常-->JsonParseException" + error.getMessage());
-                    } catch (JsonParseException e) {
+                    } catch (Exception e) {
                         e.getStackTrace();
                         LogUtils.e("网络请求异常-->JsonParseException" + e.getMessage());
                         callback.onFail(502, context.getString(R.string.lib_data_error));
@@ -488,13 +485,12 @@ public class HttpUtil {
                     callback.onFail(500, context.getString(R.string.lib_net_fail));
                 }
                 try {
-                    String error = response.getException().getMessage();//网络错误的具体原因
                     apiResult.setCode(500);
                     //存储起来 网络请求失败
                     apiResult.setApikey(sbApi.toString());
                     apiResult.setUrl(url);
                     apiResult.setMap(tempHM);
-                    apiResult.setResult(error);
+                    // As in GET, the last cached body stays; the exception message is not stored.
                     if (isSave) {
                         LibApiCacheDaoUtil.insertOneApiCacheResult(context, apiResult);
                     }

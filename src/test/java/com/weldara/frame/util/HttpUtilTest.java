@@ -70,7 +70,8 @@ public class HttpUtilTest {
     public void codesOnlyOtherBackendsGive() throws Exception {
         HttpServer local = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         local.createContext("/", ex -> {
-            byte[] body = ("{\"code\":" + ex.getRequestURI().getPath().substring(1) + ",\"message\":\"m\"}").getBytes(StandardCharsets.UTF_8);
+            String code = ex.getRequestURI().getPath().substring(1);
+            byte[] body = (code.isEmpty() ? "" : "{\"code\":" + code + ",\"message\":\"m\"}").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
@@ -80,6 +81,7 @@ public class HttpUtilTest {
         String at = "http://127.0.0.1:" + local.getAddress().getPort() + "/";
         try {
             assertTrue(send(true, at + "0").ok().contains("\"code\":0"));
+            assertEquals(Arrays.asList("502 数据异常", "end"), send(true, at).seen); // an empty body
             assertEquals(Arrays.asList("0 m", "end"), send(false, at + "0").seen);
             for (boolean post : new boolean[]{true, false}) {
                 logIn("tk_valid1");
@@ -102,6 +104,10 @@ public class HttpUtilTest {
         HttpUtil.sendHttpPostCache(Screens.app(), Api.TABSORT, new HashMap<>(), online);
         Screens.waitFor(online::done);
         send(true, Api.ARTICLE_LIST, "page", "1");
+        Got[] dead = {new Got(), new Got(), new Got(), new Got()}; // nothing listens at port 1: a network error
+        HttpUtil.sendHttpPostCache(Screens.app(), "http://127.0.0.1:1/p", new HashMap<>(), dead[0]);
+        HttpUtil.sendHttpGetCache(Screens.app(), "http://127.0.0.1:1/g", new HashMap<>(), dead[1]);
+        Screens.waitFor(() -> dead[0].done() && dead[1].done());
         ConnectivityManager cm = (ConnectivityManager) Screens.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
@@ -109,7 +115,11 @@ public class HttpUtilTest {
         HttpUtil.sendHttpPostCache(Screens.app(), Api.TABSORT, new HashMap<>(), offline);
         assertEquals(Arrays.asList("ok " + online.ok(), "end"), offline.seen);
         assertEquals("当前网络不可用", Screens.lastToast());
-        assertEquals(Arrays.asList("600 当前网络不可用", "end"), send(true, Api.ARTICLE_LIST, "page", "1").seen);
+        List<String> none = Arrays.asList("600 当前网络不可用", "end");
+        assertEquals(none, send(true, Api.ARTICLE_LIST, "page", "1").seen);
+        HttpUtil.sendHttpPostCache(Screens.app(), "http://127.0.0.1:1/p", new HashMap<>(), dead[2]);
+        HttpUtil.sendHttpGetCache(Screens.app(), "http://127.0.0.1:1/g", new HashMap<>(), dead[3]);
+        assertEquals(Arrays.asList(none, none), Arrays.asList(dead[2].seen, dead[3].seen)); // no error text as an answer
     }
 
     private static void logIn(String token) {
