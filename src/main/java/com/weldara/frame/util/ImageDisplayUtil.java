@@ -43,7 +43,7 @@ public class ImageDisplayUtil {
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imageView);
         } else {
-            display(context, new File(filePath), imageView);
+            display(context, filePath == null ? null : new File(filePath), imageView);
         }
     }
 

@@ -16,6 +16,7 @@ import com.weldara.fengniaonewretail.ui.activity.TookeenCodeActivity;
 import com.weldara.frame.data.event.LoginEvent;
 import com.weldara.frame.data.event.UpdateHeadEvent;
 import com.weldara.frame.util.EventBusUtil;
+import com.weldara.frame.util.ImageDisplayUtil;
 import com.weldara.frame.util.MemberUtils;
 import com.weldara.user_lib.ui.activity.LoginActivity;
 
@@ -78,6 +79,7 @@ public class MineFragmentTest {
         Glide.with(a).clear(header);
         EventBusUtil.post(new UpdateHeadEvent(Screens.point().baseUrl() + "img/avatar2.png"));
         Screens.waitFor(() -> header.getDrawable() != null);
+        ImageDisplayUtil.display(a, (String) null, header); // a user with no avatar field
     }
 
     @Test
