@@ -62,6 +62,7 @@ public abstract class LibBaseFragment extends Fragment {
         }
         // 与宿主Activity同一个tag，宿主的请求也会被取消
         OkGo.getInstance().cancelTag(getActivity());//请求取消
+        dissmissDialog();
         if (mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
         }

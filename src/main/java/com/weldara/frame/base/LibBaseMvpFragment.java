@@ -93,11 +93,10 @@ public abstract class LibBaseMvpFragment<V extends LibBaseView, T extends LibBas
         }
         init();
         setListeners();
-        // If the fragment is already marked visible, lazyLoad calls loadData here, and the next
-        // line calls it again. loadData must therefore tolerate running twice.
+        // A fragment outside a pager keeps the default hint true and loads here once; a hidden
+        // pager page has the hint false and loads when setUserVisibleHint(true) arrives.
+        isUIVisible = getUserVisibleHint();
         lazyLoad();
-
-        loadData();
     }
 
     @Override
@@ -190,6 +189,7 @@ public abstract class LibBaseMvpFragment<V extends LibBaseView, T extends LibBas
         // Uses the host activity as the tag, so this also cancels the activity's own pending
         // requests.
         OkGo.getInstance().cancelTag(getActivity());//请求取消
+        dissmissDialog();
         if (mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
         }
