@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.WebSettings;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -70,8 +71,8 @@ public class CustomWebViewClient extends WebViewClient {
         // 证书校验失败时不继续加载
         handler.cancel();
         if (Build.VERSION.SDK_INT >= 21) {
-            // 允许混合内容
-            view.getSettings().setMixedContentMode(0);
+            // 不允许混合内容
+            view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

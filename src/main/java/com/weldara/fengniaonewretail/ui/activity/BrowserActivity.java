@@ -209,6 +209,9 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // 页面经 js 接口发来的消息只在显示本应用页面时处理
+            if (msg.what != APP_GO_BACK_WEB_VIEW && msg.what != APP_REFRESH_WEB && msg.what != JS_SHARE_INFO
+                    && !StringUtil.isAppUrl(webView.getUrl())) return;
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString("tabJson", tabJson);
@@ -249,7 +252,12 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                     //展示分享
                     webView.loadUrl(H5.JS_SHARE_INFO);
                     showLodingDialog();
-                    handler.sendEmptyMessageDelayed(APP_GET_JS_SHARE_INFO, 150);
+                    handler.sendEmptyMessageDelayed(JS_SHARE_INFO, 150);
+                    break;
+                case JS_SHARE_INFO:
+                    //页面已给出分享信息，关闭加载框并分享
+                    dissmissDialog();
+                    share2net();
                     break;
                 case JS_SHARE_SHOW:
                     int show = (int) msg.arg1;
@@ -515,7 +523,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         if (tabList != null && index < tabList.size()) {
             List<HomeTab.NextBean> next = tabList.get(index).getNext();
             if (next != null && next.size() > 0) {
-                PopupMenu popupMenu = new PopupMenu(this, ll_tab1);
+                PopupMenu popupMenu = new PopupMenu(this, (View) tabTxts[index].getParent());
                 Menu menu = popupMenu.getMenu();
                 for (int i = 0; i < next.size(); i++) {
                     menu.add(Menu.NONE, i, i, next.get(i).getTitle());
@@ -571,6 +579,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!StringUtil.isAppUrl(webView.getUrl())) return;
                     HomeTab homeTab = GsonUtil.jsonToBean(tabJson, HomeTab.class);
                     if (homeTab.getTabs() != null) {
                         BrowserActivity.this.tabJson = tabJson;
@@ -787,7 +796,10 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         String defaultImgUrl = "http://static.example/ad/2019/09-10/62c8500111a58f02e901d384f9b9daff.png";
         String shareImgUrl = StringUtils.isEmpty(jsShareImg) ? defaultImgUrl : jsShareImg;
         //根据js的返回值判断是否需加密
-        String shareUrl = isJsToken == 1 ? StringUtil.encrypShareUrl(jsShareUrl) : jsShareUrl;
+        //页面未给分享链接时分享当前页面（去掉登录token）
+        String pageShareUrl = StringUtils.isEmpty(jsShareUrl)
+                ? newUrL.replaceAll("([?&])loginToken=[^&#]*&?", "$1").replaceAll("[?&]$", "") : jsShareUrl;
+        String shareUrl = isJsToken == 1 ? StringUtil.encrypShareUrl(pageShareUrl) : pageShareUrl;
         showShare(tempTitle, StringUtils.isEmpty(jsShareContent) ? tempTitle : jsShareContent, shareUrl, shareImgUrl);
     }
 
@@ -880,7 +892,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-            callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            callback.invoke(origin, StringUtil.isAppUrl(origin), false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -1036,7 +1048,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (perms.size() == 2) {
+        if (perms.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             getLocationLL();
         }
 

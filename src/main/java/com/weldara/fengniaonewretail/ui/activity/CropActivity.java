@@ -134,8 +134,8 @@ public class CropActivity extends LibBaseActivity implements EasyPermissions.Per
         // Missing ratio extras default to 1:1.
         int aspectX = getIntent().getIntExtra("aspectX", 1);
         int aspectY = getIntent().getIntExtra("aspectY", 1);
-        if (uri != null) {
-            imageCropView.setImageFilePath(getRealPathFromUri(uri));
+        if (uri != null && (path = getRealPathFromUri(uri)) != null) {
+            imageCropView.setImageFilePath(path);
         } else if (path != null) {
             LogUtils.e("tag", "path = " + path);
             imageCropView.setImageFilePath(path);
@@ -149,16 +149,16 @@ public class CropActivity extends LibBaseActivity implements EasyPermissions.Per
     }
 
     /**
-     * Reads the MediaStore DATA column of the first row only. The cursor is closed in the finally
-     * block even if the column lookup throws.
+     * Reads the MediaStore DATA column of the first row only; null when the provider gives no
+     * cursor or no row. The cursor is closed in the finally block even if the column lookup throws.
      */
     public String getRealPathFromUri(Uri contentUri) {
         String realUri;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
         try {
+            if (cursor == null || !cursor.moveToFirst()) return null;
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             realUri = cursor.getString(column_index);
             LogUtils.e("tag", "realUri = " + realUri);
 

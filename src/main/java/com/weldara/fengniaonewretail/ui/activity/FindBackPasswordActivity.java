@@ -252,7 +252,7 @@ public class FindBackPasswordActivity extends BaseActivity {
                         // 60 ticks.
                         timeButton = new TimeSmsCode(tvSmsCode, 60000, 1000);
                         timeButton.start();
-                        KeyboardUtils.showSoftInput(cetImgCode);
+                        KeyboardUtils.showSoftInput(cetSmsCode);
                     }
 
                     @Override

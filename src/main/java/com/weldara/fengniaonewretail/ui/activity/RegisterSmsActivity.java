@@ -251,7 +251,7 @@ public class RegisterSmsActivity extends BaseActivity implements InputImgCodeFra
         if ("-1".equals(num)) {//删除
             if (keyNumSb.length() > 0) {
                 showNum[keyNumSb.length() - 1].setText("");
-                showLine[keyNumSb.length() - 1].setBackgroundColor(ColorUtils.getColor(R.color.lib_gray_3));
+                showLine[keyNumSb.length() - 1].setBackgroundColor(ColorUtils.getColor(R.color.lib_line));
                 this.keyNumSb = this.keyNumSb.deleteCharAt(keyNumSb.length() - 1);
             }
         } else {//数字

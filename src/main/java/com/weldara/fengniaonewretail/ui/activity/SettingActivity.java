@@ -347,7 +347,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
             if (extras != null) {
                 bitmap = (Bitmap) extras.get("data");
             }
-            if (bitmap == null && data.getData() != null) {
+            if (bitmap == null && data != null && data.getData() != null) {
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
                     if (bitmap != null) {

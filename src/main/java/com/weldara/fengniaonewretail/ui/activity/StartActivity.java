@@ -52,6 +52,7 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
      * starting from 1 shows "0s" once and then leaves.
      */
     private int timeDownSecond = -1;        // 倒计时秒数
+    private AlertDialog offlineDialog;      // 无网络提示框，再次检查网络前关闭
 
     @Override
     protected int getLayoutID() {
@@ -88,6 +89,7 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
     //网络状态
     private void netWorkStatus() {
         boolean connected = NetworkUtils.isConnected();
+        if (offlineDialog != null) offlineDialog.dismiss();
         // Offline: Confirm opens the system settings and keeps this screen. onRestart rechecks the
         // network after 4s. Cancel goes straight to BrowserActivity.
         if (!connected) {
@@ -109,7 +111,7 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
                     whereTogo();
                 }
             });
-            AlertDialog dialog = alertDialog.show();
+            AlertDialog dialog = offlineDialog = alertDialog.show();
             // Both are disabled so only a button can close the dialog. Back is also ignored by
             // onBackPressed, so the dialog cannot be dismissed without a choice.
             dialog.setCanceledOnTouchOutside(false);

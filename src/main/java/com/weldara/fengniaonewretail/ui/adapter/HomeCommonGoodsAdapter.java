@@ -50,7 +50,7 @@ public class HomeCommonGoodsAdapter extends BaseQuickCustomAdapter<GoodsBean, Ba
         tv_original_price.setText(StringUtil.encrypRmb(item.getGoods_marketprice()));
         // Strikes through the market price. The flag is set on every bind, so each recycled row
         // gets it again.
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         helper.setText(R.id.tv_sales, mContext.getString(R.string.sales_d, item.getGoods_salenum()));
 

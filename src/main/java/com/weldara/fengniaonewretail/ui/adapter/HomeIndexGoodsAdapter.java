@@ -50,7 +50,7 @@ public class HomeIndexGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
         TextView tv_original_price = (TextView) helper.getView(R.id.tv_original_price);
         tv_original_price.setText(StringUtil.encrypRmb(item.getGoods_marketprice()));
         // Strikes through the market price on every bind, including recycled rows.
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Replaced on each bind so the listener holds the current item. A second tap that comes
         // too soon is dropped.

@@ -53,7 +53,7 @@ public class HomeSortGoodsAdapter extends BaseQuickCustomAdapter<SortGoodsBean, 
         TextView tv_original_price = holder.getView(R.id.tv_original_price);
         tv_original_price.setText(StringUtil.encrypRmb(item.getGoods_marketprice()));
         // The strike-through marks the market price as the old price next to the selling price.
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.getView(R.id.ll_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,7 +47,7 @@ public class HomeVipGoodsAdapter extends BaseQuickCustomAdapter<GoodsBean, BaseV
         holder.setText(R.id.tv_price, "VIP价¥"+item.getGoods_price());
         TextView tv_original_price = holder.getView(R.id.tv_original_price);
         tv_original_price.setText(StringUtil.encrypRmb(item.getGoods_marketprice()));
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The sales count fills the placeholder in sales_d, so its type must match that format
         // string.
         holder.setText(R.id.tv_sales, mContext.getString(R.string.sales_d, item.getGoods_salenum()));

@@ -93,6 +93,10 @@ public class DialogShare extends LibDialogShare {
                     ShareService.shareImage(activity,Type.SINA,title,content,imageUrl,url);
                 }
                 break;
+            case CLOUD://云分享
+            case MOMENT_C://动态：无对应应用，交给系统分享
+                ShareService.shareImage(activity,shareType,title,content,imageUrl,url);
+                break;
             case COPY://复制连接
                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("simple text", url);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 
 import com.alipay.sdk.app.H5PayCallback;
@@ -114,7 +115,7 @@ public class FNDialog extends DialogFragment implements View.OnClickListener {
             // 证书校验失败时不继续加载
             handler.cancel();
             if (Build.VERSION.SDK_INT >= 21) {
-                view.getSettings().setMixedContentMode(0);
+                view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         }
 

@@ -8,7 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
@@ -78,9 +82,53 @@ public class BrowserActivityTest {
     }
 
     private static BrowserActivity open() {
+        return open(new Intent());
+    }
+
+    private static BrowserActivity open(Intent intent) {
         shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        return Screens.start(BrowserActivity.class);
+        return Screens.start(BrowserActivity.class, intent);
+    }
+
+    /** An address on another host reached by a link: the bridge does nothing for it and it gets no location. */
+    @Test
+    public void foreignPageGetsNoBridgeNorLocation() {
+        BrowserActivity shell = open();
+        WebView inner = (WebView) shell.webView.getView();
+        boolean[] granted = new boolean[2];
+        shadowOf(inner).getWebChromeClient().onGeolocationPermissionsShowPrompt(base, (origin, allow, retain) -> granted[0] = allow);
+        assertTrue(granted[0]);
+        assertTrue(shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "https://other.example/page"));
+        shadowOf(inner).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://other.example/", (origin, allow, retain) -> granted[1] = allow);
+        assertFalse(granted[1]);
+        page(() -> shell.appShowToast("外站"));
+        page(() -> shell.appOpenNavPage("video://login"));
+        assertNull(lastToast());
+        assertNull(nextStarted());
+    }
+
+    /** Sharing enabled by the intent shares the page itself; a share asked for by the page's share icon opens the dialog. */
+    @Test
+    public void shareWithoutPageInfoSharesThePage() {
+        Screens.login("13800138000", "123456");
+        BrowserActivity shell = open(new Intent().putExtra("url", base + "h5/goods?id=3").putExtra("browser_share", true));
+        tap(shell.tvRight);
+        GridView grid = shell.shareDialog.findViewById(com.weldara.frame.R.id.lib_gv_share);
+        grid.performItemClick(null, 7, 7);
+        ClipboardManager clip = (ClipboardManager) shell.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(base + "h5/goods?id=3&inviter=13800138000", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        tap(shell.tvRight);
+        grid.performItemClick(null, 5, 5);
+        Intent cloud = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(cloud.getPackage());
+        assertTrue(cloud.getStringExtra(Intent.EXTRA_TEXT).contains(base + "h5/goods?id=3&inviter="));
+
+        page(() -> shell.getJSShareInfo("{\"isShare\":0}"));
+        page(() -> shell.isShowShareImg(1));
+        tap(shell.tvRight);
+        Screens.idle(150);
+        assertTrue(shell.shareDialog.isShowing());
     }
 
     @Test
@@ -311,6 +359,8 @@ public class BrowserActivityTest {
         assertEquals(base + "h5/a", headers.get("Referer"));
         assertEquals("FNZHSQ", headers.get(BrowserActivity.KEY_USERAGENT));
         assertEquals("-404.0/-404.0", headers.get(BrowserActivity.KEY_LOCATION));
+        client.onReceivedSslError(inner, new SslErrorHandler(), new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, base));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, inner.getSettings().getMixedContentMode());
 
         assertTrue(client.shouldOverrideUrlLoading(inner, "tel:10086"));
         assertTrue(client.shouldOverrideUrlLoading(inner, "market://details?id=x"));
@@ -328,6 +378,8 @@ public class BrowserActivityTest {
         WebViewClient client = shadowOf(inner).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(inner, base + "h5/map/a"));
         assertEquals("https://ms.czb365.com", shadowOf(inner).getLastAdditionalHttpHeaders().get("Referer"));
+        client.onReceivedSslError(inner, new SslErrorHandler(), new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, base));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, inner.getSettings().getMixedContentMode());
         page(() -> ((FNDialog) window).getHost("https://shop.example"));
         assertTrue(client.shouldOverrideUrlLoading(inner, base + "h5/map/b"));
         assertEquals(base + "h5/map/b", shadowOf(inner).getLastLoadedUrl());

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,7 +155,12 @@ public class SettingActivityTest {
         assertEquals("请去手机设置里开启权限", Screens.lastToast());
 
         shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.tap(setting.findViewById(R.id.iv_header));
+        shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(Screens.start(CropActivity.class).isFinishing());
+        assertEquals("图片获取失败", Screens.lastToast());
+        ShadowToast.reset();
+        assertTrue(Screens.start(CropActivity.class, new Intent().setData(Uri.parse("content://nowhere/1"))).isFinishing());
         assertEquals("图片获取失败", Screens.lastToast());
 
         File picture = new File(Screens.app().getCacheDir(), "picture.png");
