@@ -203,7 +203,11 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     CustomWebViewClient client;
 
     public void goJumpUrl() {
-        webView.loadUrl(StringUtil.encrypLoginUrl(webUrl), tokenHM);
+        if (StringUtil.isAppUrl(webUrl)) {
+            webView.loadUrl(StringUtil.encrypLoginUrl(webUrl), tokenHM);
+        } else {
+            webView.loadUrl(webUrl);//登录信息只给本应用的页面
+        }
     }
 
     private Handler handler = new Handler() {

@@ -106,6 +106,8 @@ public class BrowserActivityTest {
         page(() -> shell.appOpenNavPage("video://login"));
         assertNull(lastToast());
         assertNull(nextStarted());
+        BrowserActivity outside = open(new Intent().putExtra("url", "https://other.example/page"));
+        assertEquals("https://other.example/page", inner(outside.webView).getLastLoadedUrl());
     }
 
     /** Sharing enabled by the intent shares the page itself; a share asked for by the page's share icon opens the dialog. */
