@@ -255,7 +255,7 @@ public class BrowserActivity extends BaseActivity
             ActivityUtils.startActivity(LoginActivity.class);
         } else {
             LogUtils.i("UserAgentString",webView.getSettings().getUserAgentString());
-            if (webUrl.contains(H5.BASE_URL)) {
+            if (StringUtil.isAppUrl(webUrl)) {
                 webView.loadUrl(StringUtil.encrypLoginUrl(webUrl), tokenHM);
                 LogUtils.i("webview_url前",StringUtil.encrypLoginUrl(webUrl));
             } else {
@@ -274,7 +274,7 @@ public class BrowserActivity extends BaseActivity
         }
 
         int id = v.getId();
-        if (id == R.id.tv_share) {
+        if (id == R.id.tv_save_img) {
             shareLocal=false;
             easyPermissions();
         } else if (id == R.id.tv_share) {
@@ -432,7 +432,7 @@ public class BrowserActivity extends BaseActivity
                 String origin,
                 GeolocationPermissionsCallback callback) {
 
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, StringUtil.isAppUrl(origin), false);
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
@@ -572,12 +572,22 @@ public class BrowserActivity extends BaseActivity
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message message) {
+            // The bridge acts only while the view shows an app page; a share result's refresh comes from the app.
+            if (message.what != APP_REFRESH_WEB && !StringUtil.isAppUrl(webView.getUrl())) {
+                return;
+            }
 
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
 
             switch (message.what) {
                 case APP_GET_JS_SHARE_INFO:
+                    if (message.obj == null) {
+                        // JS_OPEN_SHARE's delayed message: the page has had time to answer jsShareInfo
+                        dissmissDialog();
+                        share2net();
+                        break;
+                    }
                     String shareJson = (String) message.obj;
                     try {
                         JSONObject shareObject = new JSONObject(shareJson);
@@ -666,6 +676,7 @@ public class BrowserActivity extends BaseActivity
                 case JS_OPEN_APP_NAV_PAGE:
                     try {
                         intent.setData(Uri.parse((String) message.obj));
+                        intent.setPackage(getPackageName());
                         intent.putExtra("from_browser", true);
                         startActivity(intent);
                     } catch (Exception e) {
@@ -847,7 +858,6 @@ public class BrowserActivity extends BaseActivity
         super.onDestroy();
         if (null != webView) {
             removeCookie();
-            webView.destroy();
         }
         handler.removeCallbacksAndMessages(null);
     }
@@ -932,9 +942,7 @@ public class BrowserActivity extends BaseActivity
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (perms.size() == 2) {
-            downLoadImg();
-        }
+        downLoadImg();
     }
 
     @Override

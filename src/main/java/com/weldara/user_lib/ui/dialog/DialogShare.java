@@ -125,8 +125,12 @@ public class DialogShare extends LibDialogShare {
                     ShareService.shareImage(activity, LibConstants.Type.SINA, title, content, imageUrl, url);
                 }
                 break;
+            case CLOUD: //云分享
+            case MOMENT_C: //动态
+                // No target app: the system share sheet.
+                ShareService.shareImage(activity, type, title, content, imageUrl, url);
+                break;
             case COPY: //复制
-                // CLOUD and MOMENT_C have no case here, so tapping them only dismisses the dialog.
                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("simple text", url));
                 ToastUtils.showShort(R.string.lib_copy_ok);

@@ -65,6 +65,8 @@ public class BrowserActivityTest {
         page(() -> browser.callAppAdSkip("1003", "0", ""));
         Screens.idle(100);
         assertEquals(LearnCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        page(() -> browser.appOpenNavPage("video://login"));
+        assertEquals(browser.getPackageName(), nextStarted().getPackage());
         page(() -> browser.appShowToast("已提交"));
         assertEquals("已提交", lastToast());
         page(browser::appHideNavBar);
@@ -98,6 +100,15 @@ public class BrowserActivityTest {
         tap(browser.tvRight);
         grid.performItemClick(null, 0, 0);
         assertEquals("请先安装微信", lastToast());
+        tap(browser.tvRight);
+        grid.performItemClick(null, 5, 5);
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
+        // the page asks to share and answers the app's jsShareInfo() (a phone's WebView keeps the page's address)
+        page(browser::appShare);
+        browser.webView.loadUrl(link);
+        page(() -> browser.getJSShareInfo("{\"shareUrl\":\"" + link + "\",\"isToker\":0,\"isShare\":0}"));
+        Screens.idle(200);
+        assertTrue(browser.shareDialog.isShowing());
 
         page(browser::appLoginOut);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -114,6 +125,13 @@ public class BrowserActivityTest {
         assertEquals("https://other.example/page", web(other).getLastLoadedUrl());
         Map<String, String> headers = web(other).getLastAdditionalHttpHeaders();
         assertTrue(headers == null || !headers.containsKey("token"));
+        page(other::appFinishPage);
+        assertFalse(other.isFinishing());
+        boolean[] located = {true};
+        web(other).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://other.example/", (origin, allow, retain) -> located[0] = allow);
+        assertFalse(located[0]);
+        String carrying = "https://other.example/page?back=" + base;
+        assertEquals(carrying, web(open(carrying)).getLastLoadedUrl());
 
         open(base + "h5/login?from=cart");
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
