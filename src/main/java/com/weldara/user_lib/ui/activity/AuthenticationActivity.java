@@ -25,6 +25,7 @@ import com.weldara.user_lib.base.BaseActivity;
 import com.weldara.user_lib.common.utils.BitmapUtils;
 import com.weldara.user_lib.constants.Api;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -117,7 +118,7 @@ public class AuthenticationActivity extends BaseActivity implements EasyPermissi
             showLodingDialog();
             HashMap<String, String> map = new HashMap<>(16);
             map.put("loginToken", MemberUtils.getToken());
-            map.put("phone", cardId);
+            map.put("phone", MemberUtils.getUserInfo().getPhone());
             map.put("trueName", name);
             map.put("cardNumber", cardId);
             map.put("cardFrontPhoto", photoUrlFront);
@@ -174,10 +175,10 @@ public class AuthenticationActivity extends BaseActivity implements EasyPermissi
 
     private void setImageToCardView(final Intent data) {
 
-        try {
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
             // Decodes, compresses and saves the picked image, keeping the saved path for upload.
             // Any failure shows the message and skips the upload.
-            absolutePath = BitmapUtils.saveImageToSD(BitmapUtils.comp(BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()))));
+            absolutePath = BitmapUtils.saveImageToSD(BitmapUtils.comp(BitmapFactory.decodeStream(in)));
         } catch (Exception e) {
             ToastUtils.showShort(e.getMessage());
             LogUtils.e(e.getMessage());

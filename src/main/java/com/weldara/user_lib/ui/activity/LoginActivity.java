@@ -74,6 +74,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void init() {
         tvAgreementSelect.setSelected(false);
+        // The click binding made the button clickable; it waits for both fields.
+        tvLogin.setClickable(false);
         cetAccount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

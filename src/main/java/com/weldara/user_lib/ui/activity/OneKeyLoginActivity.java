@@ -80,10 +80,9 @@ public class OneKeyLoginActivity extends BaseActivity {
         umVerifyHelper.setLoggerEnable(LibAppConfig.IS_DEBUG);
         //环境检查函数 （对sdk支持的情况进行判断）
         if (!umVerifyHelper.checkEnvAvailable()) {
-            // finish() does not end this method, so the click listener and the pre-fetch below are
-            // still set up after it.
             start(LoginActivity.class);
             finish();
+            return;
         }
         //设置页面点击事件
         umVerifyHelper.setUIClickListener(new UMAuthUIControlClickListener() {
@@ -216,8 +215,8 @@ public class OneKeyLoginActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 try {
-                    // If "result" is missing, getJSONObject throws. The exception is only printed,
-                    // so the auth page stays open.
+                    // If "result" is missing, getJSONObject throws. The exception is printed and the
+                    // page's loading hidden, so the user can tap login again.
                     JSONObject jsonObject = new JSONObject(response).getJSONObject("result");
                     if (jsonObject != null) {
                         LibUserInfoBean libUserInfoBean = GsonUtil.jsonToBean(jsonObject.toString(),LibUserInfoBean.class);
@@ -229,6 +228,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    umVerifyHelper.hideLoginLoading();
                 }
             }
 
@@ -318,7 +318,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                 .setLayout(R.layout.layout_one_key_other_login, new UMAbstractPnsViewDelegate() {//根据提示设置id,实现控件的点击
                     @Override
                     public void onViewCreated(View view) {
-                        findViewById(R.id.tv_code_user).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.tv_code_user).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 umVerifyHelper.quitLoginPage();
@@ -326,7 +326,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                                 finish();
                             }
                         });
-                        findViewById(R.id.tv_wechat_user).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.tv_wechat_user).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                             }
