@@ -37,6 +37,8 @@ public class ConfigDataServiceTest {
 
         Robolectric.buildService(ConfigDataService.class, started).create().startCommand(0, 1);
         Screens.waitFor(() -> SPUtils.getInstance().contains("push_regid"));
+        // the version is saved on the service's worker thread after the registration is sent
+        Screens.waitFor(() -> !SPUtil.getString("app_version_name").isEmpty());
         String deviceToken = PushAgent.getInstance(Screens.app()).getRegistrationId();
         assertFalse(deviceToken.isEmpty());
         assertEquals(deviceToken, SPUtils.getInstance().getString("push_regid"));
