@@ -211,6 +211,9 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what != 10000 && msg.what != 1000 && (webView == null || !StringUtil.isAppUrl(webView.getUrl()))) {
+                return;//js 接口只给本应用的页面
+            }
             Bundle bundle = new Bundle();
             Intent intent = new Intent();
             switch (msg.what) {
@@ -287,9 +290,11 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
 
     public void goJumpUrl() {
         tokenHM.put("token", MemberUtils.getToken());
-        String mUserAgentString = webView.getSettings().getUserAgentString() + MemberUtils.getToken() + "/";
-        webView.getSettings().setUserAgent(mUserAgentString);
-        webView.loadUrl(StringUtil.encrypLoginUrl(webUrl), tokenHM);
+        if (StringUtil.isAppUrl(webUrl)) {
+            webView.loadUrl(StringUtil.encrypLoginUrl(webUrl), tokenHM);
+        } else {
+            webView.loadUrl(webUrl);//登录信息只给本应用的页面
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -357,7 +362,7 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, StringUtil.isAppUrl(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -383,7 +388,11 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
     public void callAppTab(String data) {
         LogUtils.json("DATA:", data);
         if (getActivity() instanceof MainActivity) {
-            getActivity().runOnUiThread(() -> ((MainActivity) getActivity()).getBottomNavigation(data));
+            getActivity().runOnUiThread(() -> {
+                if (webView != null && StringUtil.isAppUrl(webView.getUrl())) {
+                    ((MainActivity) getActivity()).getBottomNavigation(data);
+                }
+            });
         }
     }
 
@@ -494,7 +503,7 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
     private void downLoadImg() {
         showLodingDialog();
         // base64 图片先转换再保存，其余直接下载
-        if (longClickUrl.startsWith("data:image/png;base64,") || longClickUrl.startsWith("data:image/*;base64,") ) {
+        if (longClickUrl.startsWith("data:image/") && longClickUrl.contains(";base64,")) {
             Bitmap bitmap = stringToBitmap(longClickUrl);
             File file = BitmapUtil.saveImage(getActivity(), bitmap);
             storeImagePath = file.getAbsolutePath();
