@@ -186,11 +186,12 @@ public class AllGoodsFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     public void onStoreGoodsListSuccess(AllGoodsBean.DataBean dataBean) {
-        // Page 1 replaces everything, so the local list is cleared to stay in step with the
-        // adapter before new items are appended.
+        // Page 1 replaces everything, so the local list and the adapter are emptied together
+        // before new items are appended.
         if (1 == currPage) {
             goodsAdapter.removeAllHeaderView();
             goodsInfos.clear();
+            goodsAdapter.replaceData(goodsInfos);
         }
         if (dataBean.getList() != null) {
             setGoodsListData(dataBean);
@@ -271,6 +272,7 @@ public class AllGoodsFragment extends BaseFragment implements BaseQuickAdapter.O
 
         @Override
         public void onFail(int errorCode, String msg) {
+            if (currPage > 1) currPage--;//这一页没拿到，下次加载更多再请求它
             if (refreshLayout == null) {
                 return;
             }

@@ -173,7 +173,7 @@ public class ClassificationFragment extends BaseFragment implements ViewPager.On
      * @param list
      */
     public void onSortSuccess(List<SortBean> list) {
-        if (list.size() == 0) {
+        if (list == null || list.size() == 0) {
             return;
         }
         ArrayList<String> titles = new ArrayList<>();
@@ -192,8 +192,9 @@ public class ClassificationFragment extends BaseFragment implements ViewPager.On
             fragments.add(goodsListFragment);
             if (i == 0) {
                 // The first page is shown without an onPageSelected call, so its load is started
-                // here.
+                // and it is made the scrolled container here.
                 goodsListFragment.firstFromPage();
+                scrollableLayout.getHelper().setCurrentScrollableContainer(goodsListFragment);
             }
             TabLayoutEntity tabLayoutEntity = new TabLayoutEntity();
             tabLayoutEntity.setTitle(sortBean.getValue());

@@ -156,6 +156,7 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
 
         @Override
         public void onFail(int code, String errMsg) {
+            if (currPage > 1) currPage--;//这一页没拿到，下次加载更多再请求它
             if (refreshLayout == null) return;
             if (!StringUtils.isEmpty(errMsg)) {
                 ToastUtils.showShort(errMsg);
@@ -187,6 +188,7 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
         if (1 == currPage) {
             commonGoodsAdapter.removeAllHeaderView();
             goodsInfos.clear();
+            commonGoodsAdapter.replaceData(goodsInfos);
         }
         if (result.getList() != null) {
             setGoodsListData(result);

@@ -1,5 +1,6 @@
 package com.weldara.fengniaonewretail.ui.fragment;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -62,6 +63,9 @@ public class GoodsListFragment extends BaseFragment implements ScrollableHelper.
 
     public static GoodsListFragment newInstance(String id) {
         GoodsListFragment goodsListFragment = new GoodsListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("sort_id", Integer.parseInt(id));
+        goodsListFragment.setArguments(bundle);
         return goodsListFragment;
     }
 
@@ -154,6 +158,7 @@ public class GoodsListFragment extends BaseFragment implements ScrollableHelper.
 
         @Override
         public void onFail(int errCode, String errMsg) {
+            if (currPage > 1) currPage--;//这一页没拿到，下次加载更多再请求它
             if (refreshLayout == null) {
                 return;
             }
@@ -193,6 +198,7 @@ public class GoodsListFragment extends BaseFragment implements ScrollableHelper.
         if (1 == currPage) {
             commonGoodsAdapter.removeAllHeaderView();
             goodsInfos.clear();
+            commonGoodsAdapter.replaceData(goodsInfos);
         }
         if (sortGoodsInfoBean.getList() != null) {
             setGoodsListData(sortGoodsInfoBean);

@@ -265,6 +265,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
         adapter.setNewData(list);
+        llView.addView(tabSortView, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     //加载 批发专区
@@ -290,6 +291,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
         adapter.setNewData(list);
+        llView.addView(tabSortView, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     //加载 兑换专区
@@ -315,6 +317,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
         adapter.setNewData(list);
+        llView.addView(tabSortView, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     //首页
@@ -329,6 +332,10 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         HttpUtil.sendHttpPost((getActivity()), Api.HOME_INDEX, map, new HttpCallback() {
             @Override
             public void onSuccess(String message) {
+                // refreshLayout is null once the view is unbound; a late answer is then dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 HomeIndexEntity homeIndexEntity = GsonUtil.jsonToBean(message, HomeIndexEntity.class);
                 HomeIndexEntity.ResultBean result = homeIndexEntity.getResult();
                 // A null result leaves the current header and pager as they are. The spinner and
@@ -387,7 +394,9 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onFinished() {
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
                 isLoading = false;
             }
         });
@@ -470,6 +479,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
             fragments.add(fragment);
             if (i == 0) {
                 fragment.firstFromPage();
+                scrollableLayout.getHelper().setCurrentScrollableContainer(fragment);
             }
             TabLayoutEntity entity = new TabLayoutEntity();
             entity.setTitle(bean.getValue());

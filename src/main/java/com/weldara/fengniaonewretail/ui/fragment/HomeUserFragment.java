@@ -294,13 +294,13 @@ public class HomeUserFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onFinished() {
-                // If the view is already gone, this return also skips resetting isLoading on this
-                // instance.
+                // isLoading is reset even when the view is already gone, so a view made again on
+                // this instance can still refresh.
+                isLoading = false;
                 if (refreshLayout == null) {
                     return;
                 }
                 refreshLayout.setRefreshing(false);
-                isLoading = false;
             }
         });
     }

@@ -147,6 +147,7 @@ public class HomeVipFragment extends BaseFragment implements
             goodsInfo = new ArrayList<>();
         }
         if (goodsInfo.size() == 0){
+            isLoading = true;
             currPage = 1;
             handler.sendEmptyMessageDelayed(0x2710, 50);
         }
@@ -297,6 +298,7 @@ public class HomeVipFragment extends BaseFragment implements
                 if (vipData == null) return;
                 if (1 == currPage){
                     goodsInfo.clear();
+                    goodsAdapter.replaceData(goodsInfo);
                     goodsAdapter.removeAllHeaderView();
                     if (vipData.getBanners() != null && vipData.getBanners().size() > 0) initBannersView(vipData.getBanners());
                     if (vipData.getTabs() != null && vipData.getTabs().size() > 0) initTabSortView(vipData.getTabs());
@@ -318,6 +320,7 @@ public class HomeVipFragment extends BaseFragment implements
 
             @Override
             public void onFail(int responseCode, String showMessage) {
+                if (currPage > 1) currPage--;//这一页没拿到，下次加载更多再请求它
                 if (recyclerView == null)return;
                 ToastUtils.showShort(showMessage);
             }

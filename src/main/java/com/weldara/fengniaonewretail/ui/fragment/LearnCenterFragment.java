@@ -195,6 +195,7 @@ public class LearnCenterFragment extends BaseFragment implements
                     // items are added.
                     if (1 == currPage){
                         centerInfos.clear();
+                        centerAdapter.replaceData(centerInfos);
                     }
                     // The server's page count decides when load more ends.
                     totalPage = learnData.getTotalPage();
@@ -228,6 +229,7 @@ public class LearnCenterFragment extends BaseFragment implements
 
             @Override
             public void onFail(int responseCode, String showMessage) {
+                if (currPage > 1) currPage--;//这一页没拿到，下次加载更多再请求它
                 if (recyclerView == null)return;
                 ToastUtils.showShort(showMessage);
             }

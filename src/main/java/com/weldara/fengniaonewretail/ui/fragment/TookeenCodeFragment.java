@@ -137,8 +137,9 @@ public class TookeenCodeFragment extends BaseFragment implements OnItemClickList
                 break;
 
             // The dialog opened here is closed by shareImgSystem or by the render failure
-            // callback. Anything thrown synchronously lands in the catch and closes it, such as
-            // index 0 of an empty listCode or a host that is not a TookeenCodeActivity.
+            // callback. Anything thrown synchronously lands in the catch, which closes it and says
+            // the save failed, such as index 0 of an empty listCode or a host that is not a
+            // TookeenCodeActivity.
             case R.id.tv_save:
                 showLodingDialog();
                 try {
@@ -147,6 +148,7 @@ public class TookeenCodeFragment extends BaseFragment implements OnItemClickList
                 } catch (Exception e) {
                     e.printStackTrace();
                     dissmissDialog();
+                    ToastUtils.showShort(R.string.lib_down_load_error);
                 }
                 break;
         }

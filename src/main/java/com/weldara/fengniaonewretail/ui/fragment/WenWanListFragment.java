@@ -1,5 +1,6 @@
 package com.weldara.fengniaonewretail.ui.fragment;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -77,6 +78,9 @@ public class WenWanListFragment extends BaseFragment implements ScrollableHelper
     public static WenWanListFragment newInstance(String goodCountry) {
 
         WenWanListFragment fragment = new WenWanListFragment();
+        Bundle args = new Bundle();
+        args.putString("sort_type", goodCountry);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -192,6 +196,7 @@ public class WenWanListFragment extends BaseFragment implements ScrollableHelper
 
         @Override
         public void onFail(int errorCode, String msg) {
+            if (currPage > 1) currPage--;//这一页没拿到，下次加载更多再请求它
             if(refreshLayout == null){
                 return;
             }

@@ -13,6 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.weldara.fengniaonewretail.R;
 import com.weldara.fengniaonewretail.Screens;
 import com.weldara.fengniaonewretail.common.help.SignMarkJumpHelper;
+import com.weldara.fengniaonewretail.data.bean.AllGoodsBean;
+import com.weldara.fengniaonewretail.ui.fragment.AllGoodsFragment;
+import com.weldara.fengniaonewretail.ui.fragment.ClassificationFragmentTest;
+import com.blankj.utilcode.util.GsonUtils;
 import com.weldara.user_lib.constants.H5;
 
 import org.junit.Before;
@@ -77,6 +81,20 @@ public class AllGoodsActivityTest {
         Intent goods = Screens.nextStarted();
         assertEquals(BrowserActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(Screens.point().baseUrl() + "h5/goods/detail?id=2", goods.getStringExtra("url"));
+    }
+
+    @Test
+    public void failedPageComesLaterAndAnEmptyFirstPageEmptiesTheList() {
+        RecyclerView list = page(100).findViewById(R.id.recyclerView);
+        assertEquals(21, Screens.rows(list));
+        assertEquals(41, ClassificationFragmentTest.nextPageAfterAFailure(list));
+        list.scrollToPosition(0);
+        Screens.idle(100);
+        Screens.pull((SwipeRefreshLayout) page(100).findViewById(R.id.refreshLayout));
+        AllGoodsFragment tab = (AllGoodsFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        tab.onStoreGoodsListSuccess(GsonUtils.fromJson("{\"totalPage\":1,\"list\":[]}", AllGoodsBean.DataBean.class));
+        Screens.idle(100);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

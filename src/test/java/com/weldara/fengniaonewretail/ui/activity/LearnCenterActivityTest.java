@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.weldara.fengniaonewretail.R;
 import com.weldara.fengniaonewretail.Screens;
 import com.weldara.fengniaonewretail.common.help.SignMarkJumpHelper;
+import com.weldara.fengniaonewretail.ui.fragment.ClassificationFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +47,15 @@ public class LearnCenterActivityTest {
         Intent article = Screens.nextStarted();
         assertEquals(BrowserActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(base + "h5/article?id=1", article.getStringExtra("url"));
+    }
+
+    @Test
+    public void failedPageComesOnTheNextTry() {
+        Screens.point();
+        SignMarkJumpHelper.goSignMark(1003, 0, "", "");
+        LearnCenterActivity screen = Screens.start(LearnCenterActivity.class, Screens.nextStarted());
+        RecyclerView list = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        assertEquals(21, Screens.rows(list));
+        assertEquals(22, ClassificationFragmentTest.nextPageAfterAFailure(list));
     }
 }

@@ -1,6 +1,10 @@
 package com.weldara.fengniaonewretail.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,10 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: categories (sign 1005) with one GoodsListFragment tab per category. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +55,33 @@ public class ClassificationFragmentTest {
 
     static String title(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** Asks for the next page with the network off and, once that failed, with it back; returns the rows the list then has. */
+    public static int nextPageAfterAFailure(RecyclerView list) {
+        ConnectivityManager cm = (ConnectivityManager) Screens.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(cm);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);
+        int toasts = ShadowToast.shownToastCount();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 1000 && ShadowToast.shownToastCount() == toasts; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        net.setActiveNetworkInfo(online);
+        Screens.scrollToEnd(list);
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void firstTabScrollsAndAFailedPageComesLater() {
+        assertEquals(100, GoodsListFragment.newInstance("100").getArguments().getInt("sort_id"));
+        RecyclerView list = list(100);
+        assertEquals(21, Screens.rows(list));
+        list.scrollToPosition(10);
+        Screens.idle(100);
+        assertTrue(screen.scrollableLayout.canScrollVertically(-1));
+        assertEquals(41, nextPageAfterAFailure(list));
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.lzy.okgo.OkGo;
 import com.weldara.fengniaonewretail.R;
 import com.weldara.fengniaonewretail.Screens;
 import com.weldara.fengniaonewretail.common.help.SignMarkJumpHelper;
@@ -58,7 +59,8 @@ public class HomeIndexFragmentTest {
 
     @Test
     public void homeShowsSectionsOpensLinksAndPagesGoods() {
-        assertEquals(3, screen.llView.getChildCount());
+        assertEquals(6, screen.llView.getChildCount());
+        assertEquals(8, ((RecyclerView) screen.llView.findViewById(R.id.recyclerView_vip)).getAdapter().getItemCount());
         ViewPager banner = ((ConvenientBanner) screen.llView.findViewById(R.id.cb_banner)).getViewPager();
         View shown = null;
         for (int i = 0; i < banner.getChildCount(); i++) {
@@ -86,8 +88,18 @@ public class HomeIndexFragmentTest {
     @Test
     public void pullRebuildsHeaderAndTabsOnce() {
         Screens.pull(screen.refreshLayout);
-        assertEquals(3, screen.llView.getChildCount());
+        assertEquals(6, screen.llView.getChildCount());
         assertEquals(5, ((ViewGroup) screen.tabLayout.getChildAt(0)).getChildCount());
         assertEquals(21, Screens.rows(firstList()));
+    }
+
+    @Test
+    public void failedPageComesLaterAndALateAnswerFindsNoView() {
+        assertEquals("3", WenWanListFragment.newInstance("3").getArguments().getString("sort_type"));
+        assertEquals(41, ClassificationFragmentTest.nextPageAfterAFailure(firstList()));
+        screen.onRefresh();
+        screen.getParentFragmentManager().beginTransaction().remove(screen).commitNow();
+        Screens.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Screens.idle(100);
     }
 }
