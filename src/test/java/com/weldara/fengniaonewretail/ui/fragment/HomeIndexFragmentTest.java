@@ -96,6 +96,7 @@ public class HomeIndexFragmentTest {
     @Test
     public void failedPageComesLaterAndALateAnswerFindsNoView() {
         assertEquals("3", WenWanListFragment.newInstance("3").getArguments().getString("sort_type"));
+        assertEquals(21, Screens.rows(firstList()));
         assertEquals(41, ClassificationFragmentTest.nextPageAfterAFailure(firstList()));
         screen.onRefresh();
         screen.getParentFragmentManager().beginTransaction().remove(screen).commitNow();
