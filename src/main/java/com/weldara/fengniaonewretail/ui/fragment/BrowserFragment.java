@@ -247,6 +247,7 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
                     SignMarkJumpHelper.goSignMark(signMarkBean.getSignId(), signMarkBean.getMarkId(), signMarkBean.getDetailUrl());
                     break;
                 case JS_OPEN_URL_WITH_IN:
+                    webUrl = (String) msg.obj;
                     if (webView != null && !StringUtils.isEmpty(webUrl)) {
                         goJumpUrl();
                     }
@@ -420,8 +421,10 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
     @JavascriptInterface
     public void appOpenUrlWithIn(String openUrl) {
         LogUtils.i("appOpenUrlWithIn===" + "openUrl===" + openUrl);
-        webUrl = openUrl;
-        handler.sendEmptyMessage(JS_OPEN_URL_WITH_IN);
+        Message msg = new Message();
+        msg.what = JS_OPEN_URL_WITH_IN;
+        msg.obj = openUrl;
+        handler.sendMessage(msg);
     }
 
     //返回按钮

@@ -47,6 +47,7 @@ public class BrowserFragmentTest {
         assertEquals("https://other.example/a", web.getLastLoadedUrl());
         assertNull(web.getLastAdditionalHttpHeaders());
         Screens.page(() -> page.appOpenUrlWithIn(base + "h5/news"));
+        page.onRefresh();
         assertEquals("https://other.example/a", web.getLastLoadedUrl());
 
         boolean[] granted = new boolean[2];
