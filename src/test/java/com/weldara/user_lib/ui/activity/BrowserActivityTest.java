@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4 and the user_lib half of job 21: the user_lib browser and its bridge. */
+/** The user_lib browser and its bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
 

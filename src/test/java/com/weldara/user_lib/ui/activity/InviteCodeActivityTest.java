@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the referrer screen a new user gets after the first login. */
+/** The referrer screen a new user gets after the first login. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeActivityTest {
 

@@ -22,7 +22,7 @@ import static com.weldara.fengniaonewretail.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 6: SMS code login, opened from the password login's SMS link, then the live token and the referrer screen. */
+/** SMS code login, opened from the password login's SMS link, then the live token and the referrer screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -15,7 +15,7 @@ import static com.weldara.fengniaonewretail.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the one-key page the SMS login opens finds no carrier service and falls back to the SMS login. */
+/** The one-key page the SMS login opens finds no carrier service and falls back to the SMS login. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginActivityTest {
 

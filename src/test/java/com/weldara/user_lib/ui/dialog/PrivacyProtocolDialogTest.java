@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: the privacy consent that the first start asks for. */
+/** The privacy consent that the first start asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyProtocolDialogTest {
 
