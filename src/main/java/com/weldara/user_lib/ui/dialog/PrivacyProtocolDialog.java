@@ -77,7 +77,7 @@ public class PrivacyProtocolDialog extends DialogFragment implements View.OnClic
         tvContent.setOnClickListener(this);
         tvClose.setOnClickListener(this);
         tvOk.setOnClickListener(this);
-        test();
+        setContentText();
     }
 
 
@@ -116,7 +116,7 @@ public class PrivacyProtocolDialog extends DialogFragment implements View.OnClic
 
 
 
-    private void test() {
+    private void setContentText() {
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         spannable.append("请您务必审慎阅读、充分理解“用户协议”和“隐私政策”各条款，包括但不限于为了向您提供充值，购买等服务，我们需要获取你的设备信息、地理位置、存储空间等权限。您可以在“设置”中查看、变更、删除个人信息并管理你的授权。\n您可阅读《用户协议》、《隐私政策》了解详细信息。如您同意，请点击“同意”开始接受我们的服务。");
         spannable.setSpan(new ClickableSpan() {
