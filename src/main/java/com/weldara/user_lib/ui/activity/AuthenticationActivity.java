@@ -236,8 +236,8 @@ public class AuthenticationActivity extends BaseActivity implements EasyPermissi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CODE_GALLERY_REQUEST) {
-            // A resultCode of 0 is Activity.RESULT_CANCELED, so a cancelled pick changes nothing.
-            if (resultCode != 0) {
+            // A cancelled pick changes nothing.
+            if (resultCode != RESULT_CANCELED) {
                 if (data != null) {
                     setImageToCardView(data);
                 }

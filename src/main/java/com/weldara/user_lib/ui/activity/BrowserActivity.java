@@ -698,7 +698,7 @@ public class BrowserActivity extends BaseActivity
                                 CookieManager cookieManager = CookieManager.getInstance();
                                 cookieManager.removeAllCookie();
                                 cookieManager.removeSessionCookie();
-                                if (Build.VERSION.SDK_INT < 21) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
                                     CookieSyncManager.getInstance().sync();
                                 } else {
@@ -863,7 +863,7 @@ public class BrowserActivity extends BaseActivity
     }
 
     private void easyPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
