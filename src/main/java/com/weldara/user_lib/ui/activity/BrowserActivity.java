@@ -323,8 +323,8 @@ public class BrowserActivity extends BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShareResultEvent(ShareResultEvent evnet) {
-        if (evnet.isSuceess && jsIsCallRefresh == 1) {
+    public void onShareResultEvent(ShareResultEvent event) {
+        if (event.isSuceess && jsIsCallRefresh == 1) {
             handler.sendEmptyMessageDelayed(APP_REFRESH_WEB, 800);
         }
     }
@@ -351,12 +351,12 @@ public class BrowserActivity extends BaseActivity
          * 当前显示的页面标题
          *
          * @param webView
-         * @param s
+         * @param pageTitle
          */
-        public void onReceivedTitle(WebView webView, String s) {
-            LogUtils.i("onReceivedTitle===" + s);
-            if (null != tvTitleBar && !StringUtils.isEmpty(s)) {
-                tvTitleBar.setText(s);
+        public void onReceivedTitle(WebView webView, String pageTitle) {
+            LogUtils.i("onReceivedTitle===" + pageTitle);
+            if (null != tvTitleBar && !StringUtils.isEmpty(pageTitle)) {
+                tvTitleBar.setText(pageTitle);
             }
         }
 
@@ -895,8 +895,8 @@ public class BrowserActivity extends BaseActivity
             String downPath = FileUtil.createFilePath();
             HttpUtil.downLoadFile(mActivity, longClickUrl, downPath, imgName, new HttpCallback() {
                 @Override
-                public void onFail(int result, String e) {
-                    ToastUtil.showShort(e);
+                public void onFail(int code, String msg) {
+                    ToastUtil.showShort(msg);
                 }
 
                 @Override

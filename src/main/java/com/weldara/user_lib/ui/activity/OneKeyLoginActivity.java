@@ -112,7 +112,7 @@ public class OneKeyLoginActivity extends BaseActivity {
         //加速拉起授权页，5000是超时时间，以毫秒为单位
         umVerifyHelper.accelerateLoginPage(5000, new UMPreLoginResultListener() {
             @Override
-            public void onTokenSuccess(final String s) {
+            public void onTokenSuccess(final String vendor) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -121,7 +121,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                 });
             }
             @Override
-            public void onTokenFailed(final String s, final String s1) {
+            public void onTokenFailed(final String vendor, final String ret) {
                 //预取号失败
                 runOnUiThread(new Runnable() {
                     @Override
@@ -188,7 +188,7 @@ public class OneKeyLoginActivity extends BaseActivity {
 
         // 自定义错误信息监听
         @Override
-        public void onTokenFailed(final String s) {
+        public void onTokenFailed(final String ret) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
