@@ -365,7 +365,7 @@ public class LoginActivity extends BaseActivity {
         HttpUtil.sendHttpPost(this, Api.SMS_CODE, map, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
-                SMSCode smsCode = GsonUtil.jsonToBean(response, com.weldara.user_lib.data.bean.SMSCode.class);
+                SMSCode smsCode = GsonUtil.jsonToBean(response, SMSCode.class);
                 // Only code 10000 starts the countdown. A missing result falls back to 60 seconds;
                 // otherwise the server's sms_time is used.
                 if (smsCode.code == 10000) {

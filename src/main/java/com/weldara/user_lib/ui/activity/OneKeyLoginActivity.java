@@ -337,7 +337,7 @@ public class OneKeyLoginActivity extends BaseActivity {
         );
         // On API 26 (O) only, the page takes the orientation of the activity behind it instead of
         // being locked to sensor portrait.
-        int screenOrientation = android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O ?
+        int screenOrientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ?
                 ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         umVerifyHelper.setAuthUIConfig(new UMAuthUIConfig.Builder()
                 //协议地址setAppPrivacyOne
