@@ -19,8 +19,7 @@ public class UserMineFragment_ViewBinding implements Unbinder {
     private UserMineFragment target;
 
     /**
-     * Each clickable view is kept here so unbind can remove its listener later. The names are used
-     * as they stand.
+     * Each clickable view is kept here so unbind can remove its listener later.
      */
     private View view7f0b00b6;
     private View view7f0b01a5;
