@@ -112,7 +112,7 @@ public class OneKeyLoginActivity extends BaseActivity {
         //加速拉起授权页，5000是超时时间，以毫秒为单位
         umVerifyHelper.accelerateLoginPage(5000, new UMPreLoginResultListener() {
             @Override
-            public void onTokenSuccess(final String s) {
+            public void onTokenSuccess(final String vendor) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -121,7 +121,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                 });
             }
             @Override
-            public void onTokenFailed(final String s, final String s1) {
+            public void onTokenFailed(final String vendor, final String ret) {
                 //预取号失败
                 runOnUiThread(new Runnable() {
                     @Override
@@ -188,7 +188,7 @@ public class OneKeyLoginActivity extends BaseActivity {
 
         // 自定义错误信息监听
         @Override
-        public void onTokenFailed(final String s) {
+        public void onTokenFailed(final String ret) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -337,7 +337,7 @@ public class OneKeyLoginActivity extends BaseActivity {
         );
         // On API 26 (O) only, the page takes the orientation of the activity behind it instead of
         // being locked to sensor portrait.
-        int screenOrientation = android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O ?
+        int screenOrientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ?
                 ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         umVerifyHelper.setAuthUIConfig(new UMAuthUIConfig.Builder()
                 //协议地址setAppPrivacyOne
