@@ -65,7 +65,7 @@ public class HttpUtilTest {
         }
     }
 
-    /** Codes the stand-in never gives (0, 998, 11001), from a local answer of the given code. */
+    /** Codes the stub server never gives (0, 998, 11001), from a local answer of the given code. */
     @Test
     public void codesOnlyOtherBackendsGive() throws Exception {
         HttpServer local = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

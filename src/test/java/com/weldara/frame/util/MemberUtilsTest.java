@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.weldara.fengniaonewretail.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 
-/** Job 30: the app's deep links reach their screens through the manifest. */
+/** The app's deep links reach their screens through the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberUtilsTest {
 
