@@ -170,10 +170,10 @@ public abstract class LibBaseMvpActivity<V extends LibBaseView, T extends LibBas
     /**
      * 功能描述：创建分享对话框
      */
-    public void showShare(String shareType,String shareinfo,String iconUrl,String textContent){
+    public void showShare(String title,String content,String url,String imgUrl){
         // The share dialog is reused, and initShareData runs after every show.
         if(shareDialog==null)shareDialog=new LibDialogShare(this);
-        shareDialog.show(shareType, shareinfo, iconUrl,textContent);
+        shareDialog.show(title, content, url,imgUrl);
         shareDialog.initShareData();
     }
 

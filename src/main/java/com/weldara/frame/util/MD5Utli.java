@@ -31,13 +31,13 @@ public class MD5Utli {
     }
 
     /**
-     * code names a MessageDigest algorithm, and "SHA" resolves to SHA-1. Returns null if the
+     * algorithm names a MessageDigest algorithm, and "SHA" resolves to SHA-1. Returns null if the
      * platform lacks the algorithm. A null con throws NullPointerException.
      */
-    private static String encode(String con, String code) {
+    private static String encode(String con, String algorithm) {
         String result = null;
         try {
-            MessageDigest md = MessageDigest.getInstance(code);
+            MessageDigest md = MessageDigest.getInstance(algorithm);
             md.update(con.getBytes());
             // Signum 1 reads the digest as a positive number, so the hex string never starts with
             // a minus sign; it is padded with leading zeros to two digits per digest byte.

@@ -12,12 +12,12 @@ import com.weldara.frame.widget.IconTextSpan;
 public class StringUtil {
 
     /**
-     * @param tagResourcesId  标签背景
+     * @param tagBgColor      标签背景
      * @param title;          标题
      * @param tagName;        标签名称
      * @param titleTextView;  需要设置的textView
      */
-    public static void setHtmlTitle(String tagResourcesId, String title, String tagName,
+    public static void setHtmlTitle(String tagBgColor, String title, String tagName,
                                     final TextView titleTextView) {
         // With no tag, the title is set as plain text as it is, even if it is empty.
         if (StringUtils.isEmpty(tagName)) {
@@ -28,7 +28,7 @@ public class StringUtil {
             title = StringUtils.isEmpty(title) ? " " : title;
             IconTextSpan iconTextSpan = new IconTextSpan();
             // The same value is passed as both background arguments.
-            iconTextSpan.setTagTextView( titleTextView, tagName, title, tagResourcesId, tagResourcesId, 2);
+            iconTextSpan.setTagTextView( titleTextView, tagName, title, tagBgColor, tagBgColor, 2);
         }
     }
 }

@@ -128,7 +128,7 @@ public class WidgetHelp {
      * @param content
      * @param activity
      */
-    public static SpannableString highlight(final Context activity, String content, String regex, final String deleteAllColor, int indexStart, int indexEnd) {
+    public static SpannableString highlight(final Context activity, String content, String regex, final String color, int indexStart, int indexEnd) {
         SpannableString s = new SpannableString(content);
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(content);
@@ -137,7 +137,7 @@ public class WidgetHelp {
             // Each span is widened by indexStart before and indexEnd after the match. For example,
             // a match at 5..8 with 1 and 2 colours 4..10. The widened range must stay inside
             // content, and parseColor throws on an unparseable colour.
-            s.setSpan(new ForegroundColorSpan(Color.parseColor(deleteAllColor)), m.start() - indexStart,
+            s.setSpan(new ForegroundColorSpan(Color.parseColor(color)), m.start() - indexStart,
                     m.end() + indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
