@@ -101,11 +101,11 @@ public abstract class LibBaseFragment extends Fragment {
     }
 
     protected void start(Class<?> clazz, Bundle pBundle) {
-        Intent in = new Intent(getActivity(), clazz);
+        Intent intent = new Intent(getActivity(), clazz);
         if (pBundle != null) {
-            in.putExtras(pBundle);
+            intent.putExtras(pBundle);
         }
-        startActivity(in);
+        startActivity(intent);
         getActivity().overridePendingTransition(R.anim.anim_translate_right_to_left_enter, R.anim.anim_translate_right_to_left_exit);
     }
 

@@ -161,11 +161,11 @@ public abstract class LibBaseMvpFragment<V extends LibBaseView, T extends LibBas
      * @param pBundle 参数
      */
     protected void start(Class clazz, Bundle pBundle) {
-        Intent in = new Intent(getActivity(), clazz);
+        Intent intent = new Intent(getActivity(), clazz);
         if (pBundle != null) {
-            in.putExtras(pBundle);
+            intent.putExtras(pBundle);
         }
-        startActivity(in);
+        startActivity(intent);
         getActivity().overridePendingTransition(R.anim.anim_translate_right_to_left_enter,R.anim.anim_translate_right_to_left_exit);
     }
     /**
@@ -201,9 +201,9 @@ public abstract class LibBaseMvpFragment<V extends LibBaseView, T extends LibBas
     public void updataLanguage() {
         // A stored "en-us" selects US English; any other value, including the default "zh-cn",
         // selects China. Views that are already inflated keep their old text.
-        Resources _resources = super.getResources();
-        DisplayMetrics dm = _resources.getDisplayMetrics();
-        Configuration config = _resources.getConfiguration();
+        Resources resources = super.getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        Configuration config = resources.getConfiguration();
         String language = SPUtil.getString("language", "zh-cn");
         LogUtils.i("updataLanguage===LibBaseFragment===" + language);
         // Configuration.setLocale exists only from API 17, so older versions set the locale field
@@ -221,7 +221,7 @@ public abstract class LibBaseMvpFragment<V extends LibBaseView, T extends LibBas
                 config.locale = Locale.CHINA;
 
         }
-        _resources.updateConfiguration(config, dm);
+        resources.updateConfiguration(config, dm);
     }
 
     @Override

@@ -209,31 +209,31 @@ public class HttpUtil {
                         // bodies go into the cache as well.
                         apiResult.setResult(result);
                         //数据解析
-                        LibBaseBean HttpBean = GsonUtils.fromJson(result, LibBaseBean.class);
-                        apiResult.setCode(HttpBean.code);
+                        LibBaseBean httpBean = GsonUtils.fromJson(result, LibBaseBean.class);
+                        apiResult.setCode(httpBean.code);
                         // Codes 10000 and 1000 pass the body to onSuccess. 998 clears user info
                         // and still calls onSuccess. 999 and 11001 clear user info and open login,
                         // and the callback then gets neither onSuccess nor onFail, only
                         // onFinished. Any other code calls onFail with the message and the raw
                         // body.
-                        if (10000 == HttpBean.code
-                                || 1000 == HttpBean.code) {
+                        if (10000 == httpBean.code
+                                || 1000 == httpBean.code) {
                             callback.onSuccess(result);
-                        } else if (998 == HttpBean.code) {
+                        } else if (998 == httpBean.code) {
                             MemberUtils.cleanUserInfo();
                             callback.onSuccess(result);
                         }
-                        else if (999 == HttpBean.code) {                    //token过期
+                        else if (999 == httpBean.code) {                    //token过期
                             ToastUtil.showShort(R.string.lib_login_token_out);
                             MemberUtils.cleanUserInfo();
                             MemberUtils.jump2login();
                         }
-                        else if (11001 == HttpBean.code) {
+                        else if (11001 == httpBean.code) {
                             ToastUtil.showShort(R.string.lib_login_token_out);
                             MemberUtils.cleanUserInfo();
                             MemberUtils.jump2login();
                         } else {
-                            callback.onFail(HttpBean.code, HttpBean.message, result);
+                            callback.onFail(httpBean.code, httpBean.message, result);
                         }
 
                     } catch (OutOfMemoryError error) {
@@ -425,34 +425,34 @@ public class HttpUtil {
                         String result = response.body();
                         apiResult.setResult(result);
                         //数据解析
-                        LibBaseBean HttpBean = GsonUtils.fromJson(result, LibBaseBean.class);
-                        apiResult.setCode(HttpBean.code);
+                        LibBaseBean httpBean = GsonUtils.fromJson(result, LibBaseBean.class);
+                        apiResult.setCode(httpBean.code);
                         // Unlike GET, POST also accepts code 0 as success, and for 998 it shows
                         // the token toast before clearing user info.
-                        if (10000 == HttpBean.code
-                                || 1000 == HttpBean.code
-                                || 0 == HttpBean.code
+                        if (10000 == httpBean.code
+                                || 1000 == httpBean.code
+                                || 0 == httpBean.code
                                 ) {
                             callback.onSuccess(result);
                         }
-                        else if (998 == HttpBean.code) {
+                        else if (998 == httpBean.code) {
 
                             ToastUtil.showShort(R.string.lib_login_token_out);
                             MemberUtils.cleanUserInfo();
                             callback.onSuccess(result);
                         }
 
-                        else if (999 == HttpBean.code) {                    //token过期
+                        else if (999 == httpBean.code) {                    //token过期
                             ToastUtil.showShort(R.string.lib_login_token_out);
                             MemberUtils.cleanUserInfo();
                             MemberUtils.jump2login();
                         }
-                        else if (11001 == HttpBean.code) {
+                        else if (11001 == httpBean.code) {
                             ToastUtil.showShort(R.string.lib_login_token_out);
                             MemberUtils.cleanUserInfo();
                             MemberUtils.jump2login();
                         } else {
-                            callback.onFail(HttpBean.code, HttpBean.message, result);
+                            callback.onFail(httpBean.code, httpBean.message, result);
                         }
 
                     } catch (OutOfMemoryError error) {
@@ -667,13 +667,13 @@ public class HttpUtil {
                     try {
                         String result = response.body();
                         //数据解析
-                        LibBaseBean HttpBean = GsonUtils.fromJson(result, LibBaseBean.class);
+                        LibBaseBean httpBean = GsonUtils.fromJson(result, LibBaseBean.class);
                         // Upload accepts only 10000 and 1000. Codes 998, 999 and 11001 get no
                         // special handling and reach onFail without the raw body.
-                        if (10000 == HttpBean.code || 1000 == HttpBean.code) {
+                        if (10000 == httpBean.code || 1000 == httpBean.code) {
                             callback.onSuccess(result);
                         } else {
-                            callback.onFail(HttpBean.code, HttpBean.message);
+                            callback.onFail(httpBean.code, httpBean.message);
                         }
 
                     } catch (OutOfMemoryError error) {
