@@ -173,7 +173,7 @@ public class WidgetHelp {
         cookieManager.removeAllCookie();
         cookieManager.removeSessionCookie();
         // Below API 21, cookies are persisted with sync; from 21 on, flush does it.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
