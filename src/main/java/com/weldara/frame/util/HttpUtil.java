@@ -717,19 +717,16 @@ public class HttpUtil {
         //客户端安卓
         tempMap.put(CLIENT,ANDROID);
         //api版本
-        String apiVersion = LibApi.API_VERSION;
-        tempMap.put("apiVersion", apiVersion);
+        tempMap.put("apiVersion", LibApi.API_VERSION);
         // app版本
-        String appVersion = AppUtils.getAppVersionName();
-        tempMap.put("version", appVersion);
+        tempMap.put("version", AppUtils.getAppVersionName());
         //登录token
         String token = MemberUtils.getToken();
         // The token goes into both the parameters and the headers, so both carry the value read at
         // build time.
         tempMap.put("loginToken", token);
         //语言
-        String language = SPUtil.getString(LAGUAGE,"zh-cn");
-        tempMap.put("language", language);
+        tempMap.put("language", SPUtil.getString(LAGUAGE,"zh-cn"));
         return tempMap;
     }
     /** 新增公共参数请求头**/
@@ -757,8 +754,7 @@ public class HttpUtil {
         //直播token
         httpHeaders.put(LOGIN_AUTHOR, MemberUtils.getLiveToken());
 
-        String language = SPUtil.getString(LAGUAGE,"zh-cn");
-        httpHeaders.put(LAGUAGE, language);
+        httpHeaders.put(LAGUAGE, SPUtil.getString(LAGUAGE,"zh-cn"));
 
         return httpHeaders;
     }
