@@ -209,31 +209,31 @@ public class HttpUtil {
                         // bodies go into the cache as well.
                         apiResult.setResult(result);
                         //数据解析
-                        LibBaseBean HttpBean = GsonUtils.fromJson(result, LibBaseBean.class);
-                        apiResult.setCode(HttpBean.code);
+                        LibBaseBean httpBean = GsonUtils.fromJson(result, LibBaseBean.class);
+                        apiResult.setCode(httpBean.code);
                         // Codes 10000 and 1000 pass the body to onSuccess. 998 clears user info
                         // and still calls onSuccess. 999 and 11001 clear user info and open login,
                         // and the callback then gets neither onSuccess nor onFail, only
                         // onFinished. Any other code calls onFail with the message and the raw
                         // body.
-                        if (10000 == HttpBean.code
-                                || 1000 == HttpBean.code) {
+                        if (10000 == httpBean.code
+                                || 1000 == httpBean.code) {
                             callback.onSuccess(result);
-                        } else if (998 == HttpBean.code) {
+                        } else if (998 == httpBean.code) {
                             MemberUtils.cleanUserInfo();
                             callback.onSuccess(result);
                         }
-                        else if (999 == HttpBean.code) {                    //token过期
+                        else if (999 == httpBean.code) {                    //token过期
                             ToastUtil.showShort(R.string.lib_login_token_out);
                             MemberUtils.cleanUserInfo();
                             MemberUtils.jump2login();
                         }
-                        else if (11001 == HttpBean.code) {
+                        else if (11001 == httpBean.code) {
                             ToastUtil.showShort(R.string.lib_login_token_out);
                             MemberUtils.cleanUserInfo();
                             MemberUtils.jump2login();
                         } else {
-                            callback.onFail(HttpBean.code, HttpBean.message, result);
+                            callback.onFail(httpBean.code, httpBean.message, result);
                         }
 
                     } catch (OutOfMemoryError error) {
@@ -425,34 +425,34 @@ public class HttpUtil {
                         String result = response.body();
                         apiResult.setResult(result);
                         //数据解析
-                        LibBaseBean HttpBean = GsonUtils.fromJson(result, LibBaseBean.class);
-                        apiResult.setCode(HttpBean.code);
+                        LibBaseBean httpBean = GsonUtils.fromJson(result, LibBaseBean.class);
+                        apiResult.setCode(httpBean.code);
                         // Unlike GET, POST also accepts code 0 as success, and for 998 it shows
                         // the token toast before clearing user info.
-                        if (10000 == HttpBean.code
-                                || 1000 == HttpBean.code
-                                || 0 == HttpBean.code
+                        if (10000 == httpBean.code
+                                || 1000 == httpBean.code
+                                || 0 == httpBean.code
                                 ) {
                             callback.onSuccess(result);
                         }
-                        else if (998 == HttpBean.code) {
+                        else if (998 == httpBean.code) {
 
                             ToastUtil.showShort(R.string.lib_login_token_out);
                             MemberUtils.cleanUserInfo();
                             callback.onSuccess(result);
                         }
 
-                        else if (999 == HttpBean.code) {                    //token过期
+                        else if (999 == httpBean.code) {                    //token过期
                             ToastUtil.showShort(R.string.lib_login_token_out);
                             MemberUtils.cleanUserInfo();
                             MemberUtils.jump2login();
                         }
-                        else if (11001 == HttpBean.code) {
+                        else if (11001 == httpBean.code) {
                             ToastUtil.showShort(R.string.lib_login_token_out);
                             MemberUtils.cleanUserInfo();
                             MemberUtils.jump2login();
                         } else {
-                            callback.onFail(HttpBean.code, HttpBean.message, result);
+                            callback.onFail(httpBean.code, httpBean.message, result);
                         }
 
                     } catch (OutOfMemoryError error) {
@@ -667,13 +667,13 @@ public class HttpUtil {
                     try {
                         String result = response.body();
                         //数据解析
-                        LibBaseBean HttpBean = GsonUtils.fromJson(result, LibBaseBean.class);
+                        LibBaseBean httpBean = GsonUtils.fromJson(result, LibBaseBean.class);
                         // Upload accepts only 10000 and 1000. Codes 998, 999 and 11001 get no
                         // special handling and reach onFail without the raw body.
-                        if (10000 == HttpBean.code || 1000 == HttpBean.code) {
+                        if (10000 == httpBean.code || 1000 == httpBean.code) {
                             callback.onSuccess(result);
                         } else {
-                            callback.onFail(HttpBean.code, HttpBean.message);
+                            callback.onFail(httpBean.code, httpBean.message);
                         }
 
                     } catch (OutOfMemoryError error) {
@@ -717,19 +717,16 @@ public class HttpUtil {
         //客户端安卓
         tempMap.put(CLIENT,ANDROID);
         //api版本
-        String apiVersion = LibApi.API_VERSION;
-        tempMap.put("apiVersion", apiVersion);
+        tempMap.put("apiVersion", LibApi.API_VERSION);
         // app版本
-        String appVersion = AppUtils.getAppVersionName();
-        tempMap.put("version", appVersion);
+        tempMap.put("version", AppUtils.getAppVersionName());
         //登录token
         String token = MemberUtils.getToken();
         // The token goes into both the parameters and the headers, so both carry the value read at
         // build time.
         tempMap.put("loginToken", token);
         //语言
-        String language = SPUtil.getString(LAGUAGE,"zh-cn");
-        tempMap.put("language", language);
+        tempMap.put("language", SPUtil.getString(LAGUAGE,"zh-cn"));
         return tempMap;
     }
     /** 新增公共参数请求头**/
@@ -757,8 +754,7 @@ public class HttpUtil {
         //直播token
         httpHeaders.put(LOGIN_AUTHOR, MemberUtils.getLiveToken());
 
-        String language = SPUtil.getString(LAGUAGE,"zh-cn");
-        httpHeaders.put(LAGUAGE, language);
+        httpHeaders.put(LAGUAGE, SPUtil.getString(LAGUAGE,"zh-cn"));
 
         return httpHeaders;
     }
