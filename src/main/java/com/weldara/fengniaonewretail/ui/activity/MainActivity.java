@@ -364,9 +364,9 @@ public class MainActivity extends BaseActivity {
         transaction.commitAllowingStateLoss();
     }
 
-    @OnClick(value = {2131296560, 2131296500, 2131296501, 2131296851, 2131296561, 2131296502, 2131296503, 2131296852,
-            2131296562, 2131296504, 2131296505, 2131296853, 2131296563, 2131296506, 2131296507, 2131296854, 2131296564,
-            2131296508, 2131296509, 2131296855, 2131296773, 2131296472, 2131296481, 2131296668})
+    @OnClick(value = {R.id.ll_tab0, R.id.iv_tab0_normal, R.id.iv_tab0_pressed, R.id.tv_tab0, R.id.ll_tab1, R.id.iv_tab1_normal, R.id.iv_tab1_pressed, R.id.tv_tab1,
+            R.id.ll_tab2, R.id.iv_tab2_normal, R.id.iv_tab2_pressed, R.id.tv_tab2, R.id.ll_tab3, R.id.iv_tab3_normal, R.id.iv_tab3_pressed, R.id.tv_tab3, R.id.ll_tab4,
+            R.id.iv_tab4_normal, R.id.iv_tab4_pressed, R.id.tv_tab4, R.id.tv_back, R.id.iv_add, R.id.iv_contact, R.id.rl_tab0})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before any tab logic runs.
         if (WidgetHelp.isFastDoubleClick()) {

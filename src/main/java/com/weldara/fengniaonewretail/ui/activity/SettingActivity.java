@@ -117,11 +117,11 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     /**
-     * These raw ids must stay in step with the R.id cases in the switch below; a click whose id
-     * has no case is consumed with no action.
+     * A click whose id has no case in the switch below is consumed with no action.
      */
-    @OnClick({2131296840, 2131296372, 2131296698, 2131296355, 2131296584, 2131296618, 2131296329, 2131296380,
-            2131296486, 2131296273, 2131296529, 2131296793})
+    @OnClick({R.id.tv_right, R.id.btn_exit, R.id.sexLayout, R.id.bindPhoneLayout, R.id.loginPasswordLayout,
+            R.id.payPasswordLayout, R.id.addressLayout, R.id.cardLayout, R.id.iv_header, R.id.aboutUsLayout,
+            R.id.ll_authentication, R.id.tv_debug})
     protected void onClickParent(View view) {
         // A fast repeat tap returns early, so one gesture cannot open two dialogs or two pickers.
         if (WidgetHelp.isFastDoubleClick()) {
