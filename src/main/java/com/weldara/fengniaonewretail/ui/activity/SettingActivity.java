@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
             case R.id.btn_exit:
                 DialogUtil.showDialog2Btn(this, "提示", getString(R.string.user_exit_login), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         logOut();
                     }
                 });
@@ -186,14 +186,14 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                         // Only code 10000 counts as success; any other code shows nothing, and the
                         // dialog is still closed in onFinished.
                         if (10000 == object.optInt("code")){
-                            String result1 = object.optString("result");
-                            ImageDisplayUtil.display(SettingActivity.this, result1, ivHeader, R.drawable.img_bg_default);
+                            String avatarUrl = object.optString("result");
+                            ImageDisplayUtil.display(SettingActivity.this, avatarUrl, ivHeader, R.drawable.img_bg_default);
                             ToastUtil.showShort("头像更新成功");
                             // The cached user info is updated before the events go out, so
                             // subscribers that read it see the new avatar.
-                            MemberUtils.getUserInfo().setAvatar(result1);
+                            MemberUtils.getUserInfo().setAvatar(avatarUrl);
                             EventBusUtil.post(new LoginEvent(true));
-                            EventBusUtil.post(new UpdateHeadEvent(result1));
+                            EventBusUtil.post(new UpdateHeadEvent(avatarUrl));
                         }
                 } catch (Exception e){
                     ToastUtils.showShort(e.getMessage());
@@ -252,9 +252,9 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
         // Subscribers learn the session has ended before MainActivity opens on tab 0 and this
         // screen is finished.
         EventBus.getDefault().post(new LoginEvent(false));
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("tab_index", 0);//退出登录以后切换到首页
-        openActivityThenKill(MainActivity.class, bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("tab_index", 0);//退出登录以后切换到首页
+        openActivityThenKill(MainActivity.class, bundle);
     }
 
 
@@ -263,10 +263,10 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
         // code 0 and onPermissionsGranted opens the picker.
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            Intent intent1 = new Intent();
-            intent1.setType("image/*");
-            intent1.setAction(Intent.ACTION_PICK);
-            startActivityForResult(intent1, CODE_GALLERY_REQUEST);
+            Intent pickIntent = new Intent();
+            pickIntent.setType("image/*");
+            pickIntent.setAction(Intent.ACTION_PICK);
+            startActivityForResult(pickIntent, CODE_GALLERY_REQUEST);
         } else {
             EasyPermissions.requestPermissions(this, "设置头像需要获取相册权限，请选择同意授权", 0, perms);
         }
@@ -408,10 +408,10 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // The request code is not checked, because the permission request in goSelectHead is the
         // only one this screen makes.
-        Intent intent1 = new Intent();
-        intent1.setType("image/*");
-        intent1.setAction(Intent.ACTION_PICK);
-        startActivityForResult(intent1, CODE_GALLERY_REQUEST);
+        Intent pickIntent = new Intent();
+        pickIntent.setType("image/*");
+        pickIntent.setAction(Intent.ACTION_PICK);
+        startActivityForResult(pickIntent, CODE_GALLERY_REQUEST);
     }
 
     @Override
