@@ -311,7 +311,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                 case JS_LOGIN_OUT:
                     DialogUtil.showDialog2Btn(BrowserActivity.this, getString(R.string.warm_prompt), getString(R.string.user_exit_login), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                             webView.loadUrl(H5.JS_CLEAN_TOKEN);
                             MemberUtils.cleanUserInfo();
@@ -556,10 +556,10 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     private class CustomDownLoadListener implements DownloadListener {
 
         @Override
-        public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             try {
 
-                Uri uri = Uri.parse(s);
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
 
@@ -771,15 +771,15 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
      * 跳转高德地图APP，未安装时打开网页版导航
      */
     @JavascriptInterface
-    public void callAppGdMap(String lat2, String lng2) {
+    public void callAppGdMap(String lat, String lng) {
         if (AppUtils.getAppInfo("com.autonavi.minimap") == null) {
-            Uri browserUri = Uri.parse("http://uri.amap.com/navigation?to=" + lng2 + "," +
-                    lat2 + "&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");
+            Uri browserUri = Uri.parse("http://uri.amap.com/navigation?to=" + lng + "," +
+                    lat + "&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");
             startActivity(new Intent(Intent.ACTION_VIEW, browserUri));
         } else {
             String url = "androidamap://navi?sourceApplication=amap&" +
-                    "lat=" + lat2 + "&lon=" + lng2 + "&dev=0&style=2";
-            LogUtils.e("lat:" + lat2 + "---lon" + lng2);
+                    "lat=" + lat + "&lon=" + lng + "&dev=0&style=2";
+            LogUtils.e("lat:" + lat + "---lon" + lng);
             Intent intent = new Intent(Intent.CATEGORY_DEFAULT, Uri.parse(url));
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -792,7 +792,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
      * 分享
      */
     private void share2net() {
-        String newUrL = webView.getUrl();
+        String pageUrl = webView.getUrl();
         String tempTitle = webView.getTitle();
         if (!StringUtils.isEmpty(jsShareTitle)) {
             tempTitle = jsShareTitle;
@@ -802,7 +802,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         //根据js的返回值判断是否需加密
         //页面未给分享链接时分享当前页面（去掉登录token）
         String pageShareUrl = StringUtils.isEmpty(jsShareUrl)
-                ? newUrL.replaceAll("([?&])loginToken=[^&#]*&?", "$1").replaceAll("[?&]$", "") : jsShareUrl;
+                ? pageUrl.replaceAll("([?&])loginToken=[^&#]*&?", "$1").replaceAll("[?&]$", "") : jsShareUrl;
         String shareUrl = isJsToken == 1 ? StringUtil.encrypShareUrl(pageShareUrl) : pageShareUrl;
         showShare(tempTitle, StringUtils.isEmpty(jsShareContent) ? tempTitle : jsShareContent, shareUrl, shareImgUrl);
     }
@@ -830,29 +830,29 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
             mUploadMessages = filePathCallback;
-            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i.addCategory(Intent.CATEGORY_OPENABLE);
-            i.setType("*/*");
-            startActivityForResult(Intent.createChooser(i, "File Chooser"), REQUEST_FILE_PICKER);
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+            startActivityForResult(Intent.createChooser(intent, "File Chooser"), REQUEST_FILE_PICKER);
             return true;
 
         }
 
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
             mUploadMessage = valueCallback;
-            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i.addCategory(Intent.CATEGORY_OPENABLE);
-            i.setType("*/*");
-            startActivityForResult(Intent.createChooser(i, "File Chooser"), REQUEST_FILE_PICKER);
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+            startActivityForResult(Intent.createChooser(intent, "File Chooser"), REQUEST_FILE_PICKER);
         }
 
         @Override
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             mUploadMessage = valueCallback;
-            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i.addCategory(Intent.CATEGORY_OPENABLE);
-            i.setType("*/*");
-            startActivityForResult(Intent.createChooser(i, "File Chooser"), REQUEST_FILE_PICKER);
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+            startActivityForResult(Intent.createChooser(intent, "File Chooser"), REQUEST_FILE_PICKER);
 
         }
 
@@ -999,8 +999,8 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         } else {
             LogUtils.i("webviewdown-->" + longClickUrl);
             String fileName = FileUtil.createImgFileNamePng();
-            final String file_path = FileUtil.createFilePath();
-            HttpUtil.downLoadFile(mActivity, longClickUrl, file_path,
+            final String filePath = FileUtil.createFilePath();
+            HttpUtil.downLoadFile(mActivity, longClickUrl, filePath,
                     fileName, new HttpCallback() {
                         @Override
                         public void onSuccess(String s) {
@@ -1008,12 +1008,12 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                         }
 
                         @Override
-                        public void onSuccess(String s, Object obj) {
+                        public void onSuccess(String result, Object tag) {
                             dissmissDialog();
-                            File file = (File) obj;
+                            File file = (File) tag;
                             storeImagePath = file.getAbsolutePath();
                             BitmapUtil.updateGallery(mContext, file);
-                            ToastUtils.showShort(R.string.str_img_save_phone_path, file_path);
+                            ToastUtils.showShort(R.string.str_img_save_phone_path, filePath);
                             if (shareLocal) {
                                 shareSingleImage();
                             }
@@ -1086,13 +1086,13 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         List<String> providers = mLocationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
-            @SuppressLint("MissingPermission") Location l = mLocationManager.getLastKnownLocation(provider);
-            if (l == null) {
+            @SuppressLint("MissingPermission") Location location = mLocationManager.getLastKnownLocation(provider);
+            if (location == null) {
                 continue;
             }
-            if (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy()) {
+            if (bestLocation == null || location.getAccuracy() < bestLocation.getAccuracy()) {
                 // 取精度最高的位置
-                bestLocation = l;
+                bestLocation = location;
             }
         }
         return bestLocation;
@@ -1141,11 +1141,11 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         mUploadMessages = null;
     }
 
-    public Bitmap stringToBitmap(String str) {
+    public Bitmap stringToBitmap(String dataUrl) {
         byte[] data = null;
         Bitmap bitmap = null;
         try {
-            data = Base64.decode(str.split(",")[1], Base64.DEFAULT);
+            data = Base64.decode(dataUrl.split(",")[1], Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         } catch (Exception e) {
             e.printStackTrace();
