@@ -204,13 +204,13 @@ public class FNDialog extends DialogFragment implements View.OnClickListener {
     }
 
     @JavascriptInterface
-    public void callAppGdMap(String lat, String log) {
+    public void callAppGdMap(String lat, String lng) {
         if (AppUtils.getAppInfo("com.autonavi.minimap") == null) {
-            Uri mapUri = Uri.parse("http://uri.amap.com/navigation?to=" + log + "," + lat + "&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");
+            Uri mapUri = Uri.parse("http://uri.amap.com/navigation?to=" + lng + "," + lat + "&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");
             Intent basicIntent = new Intent(Intent.ACTION_VIEW, mapUri);
             startActivity(basicIntent);
         } else {
-            String mapUri = "androidamap://navi?sourceApplication=amap&lat="+lat+"&lon="+log+"&dev=1&style=2";
+            String mapUri = "androidamap://navi?sourceApplication=amap&lat="+lat+"&lon="+lng+"&dev=1&style=2";
             Intent basicIntent = new Intent(Intent.CATEGORY_DEFAULT,Uri.parse(mapUri));
             basicIntent.setAction(Intent.ACTION_VIEW);
             basicIntent.addCategory(Intent.CATEGORY_DEFAULT);
