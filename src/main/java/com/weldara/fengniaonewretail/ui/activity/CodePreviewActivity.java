@@ -82,14 +82,14 @@ public class CodePreviewActivity extends BaseActivity implements EasyPermissions
     }
 
     /**
-     * bean is the page position and is used as an index into listCode. Any exception is only
+     * position is the page position and is used as an index into listCode. Any exception is only
      * logged.
      */
     @Override
-    public void onLongClick(int bean) {
+    public void onLongClick(int position) {
         try {
             showLodingDialog();
-            downloadImg(bean);
+            downloadImg(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,8 +100,8 @@ public class CodePreviewActivity extends BaseActivity implements EasyPermissions
      * ShareViewCode draws it, and the saved path is cached on the bean so later long presses skip
      * rendering.
      */
-    private void downloadImg(int bean) {
-        ShareCodeBean shareCodeBean = TookeenCodeFragment.listCode.get(bean);
+    private void downloadImg(int position) {
+        ShareCodeBean shareCodeBean = TookeenCodeFragment.listCode.get(position);
         if (!StringUtils.isEmpty(shareCodeBean.getPostersPath())) {
             shareImgSystem(shareCodeBean.getPostersPath());
         } else {
