@@ -179,7 +179,7 @@ public class CommitOrderInfoActivity extends BaseActivity implements PayPwdView.
             }
 
             @Override
-            public void onFail(int requestCode, String msg) {
+            public void onFail(int code, String msg) {
                 ToastUtils.showShort(msg);
                 finish();
             }

@@ -228,7 +228,7 @@ public class FindBackPasswordActivity extends BaseActivity {
      */
     private void getSMSCode() {
         String phone = cetPhone.getText().toString().trim();
-        String img_code = cetImgCode.getText().toString().trim();
+        String imgCode = cetImgCode.getText().toString().trim();
 
         //验证手机号是否填写正确
         if (!RegexUtils.isMobileSimple(phone)) {
@@ -238,7 +238,7 @@ public class FindBackPasswordActivity extends BaseActivity {
         }
 
         showLodingDialog();
-        SmsImgCodeService.smsCode(mContext, phone, 3, imgCodeKey, imgCodeTime, img_code,
+        SmsImgCodeService.smsCode(mContext, phone, 3, imgCodeKey, imgCodeTime, imgCode,
                 new SmsCodeServiceListener() {
                     @Override
                     public void onSuccess() {

@@ -188,18 +188,18 @@ public class LoginPwdActivity extends BaseActivity implements TextView.OnEditorA
     }
 
     /**
-     * tag becomes "scene": "1" adds username and password, "3" adds phoneToken. Any other tag
-     * sends only scene and the push registration id. The loading dialog shown here is dismissed in
+     * scene "1" adds username and password, "3" adds phoneToken. Any other scene sends only
+     * scene and the push registration id. The loading dialog shown here is dismissed in
      * onFinished.
      */
-    private void userLogin(String tag, String phone, String arg, String oneClickToken) {
+    private void userLogin(String scene, String phone, String password, String oneClickToken) {
         showLodingDialog();
         HashMap<String, String> map = new HashMap<>(16);
-        map.put("scene", tag);
-        if (tag.equals("1")) {//密码登录
+        map.put("scene", scene);
+        if (scene.equals("1")) {//密码登录
             map.put("username", phone);
-            map.put("password", arg);
-        } else if (tag.equals("3")) {//运营商一键登录
+            map.put("password", password);
+        } else if (scene.equals("3")) {//运营商一键登录
             map.put("phoneToken", oneClickToken);
         }
         // Every login request carries the push registration id.

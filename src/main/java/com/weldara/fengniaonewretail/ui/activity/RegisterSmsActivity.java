@@ -182,9 +182,9 @@ public class RegisterSmsActivity extends BaseActivity implements InputImgCodeFra
      * @param scene   scene=1 注册
      * @param imgCode 图形验证码
      */
-    private void smsCode(String phone, int scene, String unique, String imgCodeTime, String imgCode) {
+    private void smsCode(String phone, int scene, String imgCodeKey, String imgCodeTime, String imgCode) {
         showLodingDialog();
-        SmsImgCodeService.smsCode(mContext, phone, scene, unique, imgCodeTime, imgCode, new SmsCodeServiceListener() {
+        SmsImgCodeService.smsCode(mContext, phone, scene, imgCodeKey, imgCodeTime, imgCode, new SmsCodeServiceListener() {
             @Override
             public void onSuccess() {
                 tvSendSmsCode.setText(spannedHintSms);
@@ -324,12 +324,12 @@ public class RegisterSmsActivity extends BaseActivity implements InputImgCodeFra
         params.put("phone", phoneUser);
         HttpUtil.sendHttpPost(mContext, Api.USER_REGISTER, params, new HttpCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 dissmissDialog();
                 try {
-                    JSONObject obj = new JSONObject(s);
-                    ToastUtil.showShort(obj.optString("message"));
-                    JSONObject jsonObject = obj.getJSONObject("result");
+                    JSONObject response = new JSONObject(result);
+                    ToastUtil.showShort(response.optString("message"));
+                    JSONObject jsonObject = response.getJSONObject("result");
                     if (jsonObject != null) {
                         LibUserInfoBean userInfoBean = GsonUtil.jsonToBean(jsonObject.toString(), LibUserInfoBean.class);
                         MemberUtils.saveUserInfo(userInfoBean);
@@ -346,8 +346,8 @@ public class RegisterSmsActivity extends BaseActivity implements InputImgCodeFra
             }
 
             @Override
-            public void onFail(int i, String s) {
-                ToastUtil.showShort(s);
+            public void onFail(int code, String msg) {
+                ToastUtil.showShort(msg);
                 dissmissDialog();
             }
         });
