@@ -247,14 +247,14 @@ public class ExchangeActivity extends BaseActivity implements ViewPager.OnPageCh
         layoutParams.height = imageHeight;
         bannerView.setLayoutParams(layoutParams);
         CBLoopViewPager viewPager = bannerView.getViewPager();
-        int itemVerticalSpacing = ConvertUtils.dp2px(10);
-        int margin = ConvertUtils.dp2px(20);
+        int padding = ConvertUtils.dp2px(10);
+        int paddingVertical = ConvertUtils.dp2px(20);
 
         if (allAaroundBeans.size() > 2) {
             // Padding with clipping turned off lets the neighbouring pages show beside the current
             // one. The 10 dp page margin separates them.
-            viewPager.setPadding(itemVerticalSpacing, margin, itemVerticalSpacing, margin);
-            viewPager.setPageMargin(itemVerticalSpacing);
+            viewPager.setPadding(padding, paddingVertical, padding, paddingVertical);
+            viewPager.setPageMargin(padding);
             viewPager.setClipToPadding(false);
             viewPager.setClipChildren(false);
 
