@@ -264,7 +264,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                     share2net();
                     break;
                 case JS_SHARE_SHOW:
-                    int show = (int) msg.arg1;
+                    int show = msg.arg1;
                     if (show == 1) {
                         tvRight.setVisibility(View.VISIBLE);
                     } else {

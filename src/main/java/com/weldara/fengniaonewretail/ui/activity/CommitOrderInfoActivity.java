@@ -309,7 +309,6 @@ public class CommitOrderInfoActivity extends BaseActivity implements PayPwdView.
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Bundle bundle = new Bundle();
             switch (msg.what) {
                 // Message 10000 is the delayed WeChat verification.
                 case 10000: {

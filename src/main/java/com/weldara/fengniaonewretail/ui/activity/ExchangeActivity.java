@@ -213,7 +213,7 @@ public class ExchangeActivity extends BaseActivity implements ViewPager.OnPageCh
         // adds only ExchangeGoodsFragment instances.
         ExchangeGoodsFragment myGoodsFragment = (ExchangeGoodsFragment) fragments.get(position);
         myGoodsFragment.firstFromPage();
-        scrollableLayout.getHelper().setCurrentScrollableContainer((ExchangeGoodsFragment) fragments.get(position));
+        scrollableLayout.getHelper().setCurrentScrollableContainer(myGoodsFragment);
     }
 
     @Override

@@ -203,8 +203,7 @@ public class FindBackPasswordActivity extends BaseActivity {
                 // Kept so the SMS request can send them back with the typed image code.
                 imgCodeKey = imgCodeBean.getImgCodeKey();
                 imgCodeTime = imgCodeBean.getImgCodeTime();
-                String img_code_url = imgCodeBean.getImgCodeUrl();
-                ImageDisplayUtil.display(mContext, img_code_url,
+                ImageDisplayUtil.display(mContext, imgCodeBean.getImgCodeUrl(),
                         ivImgCode, R.drawable.img_bg_default_s);
 
             }

@@ -78,7 +78,6 @@ public class LearnCenterActivity extends BaseActivity implements ViewPager.OnPag
         if (WidgetHelp.isFastDoubleClick()) {
             return;
         }
-        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

@@ -460,7 +460,6 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloudLoginEvent(LoginEvent event) {
-        boolean success = event.isSuccess;
     }
 
     public void setShowMsg(final int show) {

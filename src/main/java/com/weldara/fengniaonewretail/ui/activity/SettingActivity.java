@@ -127,7 +127,6 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
         if (WidgetHelp.isFastDoubleClick()) {
             return;
         }
-        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.btn_exit:
                 DialogUtil.showDialog2Btn(this, "提示", getString(R.string.user_exit_login), new DialogInterface.OnClickListener() {

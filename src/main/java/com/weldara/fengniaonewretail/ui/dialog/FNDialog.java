@@ -121,12 +121,10 @@ public class FNDialog extends DialogFragment implements View.OnClickListener {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Bundle extraHeaders = new Bundle();
             return interceptedUrl(view, url);
         }
 
         private boolean interceptedUrl(final WebView view, String url) {
-            Bundle extraHeaders = new Bundle();
             if (url.startsWith("alipays:") || url.startsWith("alipay")
                     || url.contains("https://mclient.alipay.com")) {
                 PayTask task = new PayTask(FNDialog.this.getActivity());
