@@ -168,8 +168,6 @@ public class InputImgCodeFragment extends DialogFragment implements View.OnClick
         } else if (id == R.id.ll_content) {
         } else if (id == R.id.layout_hide) {
            dismiss();
-        } else if(id==R.id.layout_hide){
-            dismiss();
         }
     }
 
