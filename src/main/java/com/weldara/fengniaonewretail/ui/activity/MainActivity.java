@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity {
         }
         // Each tab's fragment is created once and then only shown or hidden, so the url is read
         // from tabList only on first creation. A later tab list does not reach an existing page.
-        if (0 == setIndex) {
+        if (TAB_0 == setIndex) {
             if (tab0Fragment == null) {
                 tab0Fragment = BrowserFragment.newInstance(bundle);
                 tab0Fragment.firstFromPage();
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 transaction.show(tab3Fragment);
             }
-        } else if (4 ==  setIndex) {
+        } else if (TAB_4 ==  setIndex) {
             if (tab4Fragment == null) {
                 tab4Fragment = BrowserFragment.newInstance(bundle);
                 tab4Fragment.firstFromPage();
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_tab0:
                 // Tapping the tab that is already current does nothing, so its page is not hidden
                 // and reshown.
-                if (0 != currIndex) {
+                if (TAB_0 != currIndex) {
                     TEMP_TAB = 0;
                     setTabSelection(0);
                 }
