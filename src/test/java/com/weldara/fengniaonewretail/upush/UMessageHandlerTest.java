@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: push messages handed to the handlers the App registers, as the push SDK hands them. */
+/** Push messages handed to the handlers the App registers, as the push SDK hands them. */
 @RunWith(RobolectricTestRunner.class)
 public class UMessageHandlerTest {
 

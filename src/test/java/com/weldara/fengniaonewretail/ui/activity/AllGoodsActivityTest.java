@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: all goods (sign 1001, the home page's "more" link) with one AllGoodsFragment tab per goodsMold 0 category. */
+/** All goods (sign 1001, the home page's "more" link) with one AllGoodsFragment tab per goodsMold 0 category. */
 @RunWith(RobolectricTestRunner.class)
 public class AllGoodsActivityTest {
 

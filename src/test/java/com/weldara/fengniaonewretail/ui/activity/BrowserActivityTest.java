@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 4 (FNDialog), 21 and 27: the H5 shell driven by its page's bridge calls. */
+/** The H5 shell and its FNDialog bottom page driven by their page's bridge calls. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25-26: paying an order of the demo user, and WeChat's pay result reaching the pay screen. */
+/** Paying an order of the demo user, and WeChat's pay result reaching the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommitOrderInfoActivityTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12. Api and H5 read the setting once, when their class loads (in the app: the next start). This class gets a
+ * Api and H5 read the setting once, when their class loads (in the app: the next start). This class gets a
  * sandbox of its own (Robolectric keys sandboxes by instrumented packages), so they load here only after the switch;
  * DebugActivity reads only their compile-time constants and does not load them.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: exchange mall (sign 1002), goodsMold 4 tabs of ExchangeGoodsFragment; its one page is shorter than a page. */
+/** Exchange mall (sign 1002), goodsMold 4 tabs of ExchangeGoodsFragment; its one page is shorter than a page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeActivityTest {
 

@@ -15,7 +15,7 @@ import static com.weldara.fengniaonewretail.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 10: find back a password with the image captcha and an SMS code; the new password then logs in. */
+/** Find back a password with the image captcha and an SMS code; the new password then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class FindBackPasswordActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: learning centre (sign 1003): LearnCenterFragment pages the server's articles, a row opens its article. */
+/** Learning centre (sign 1003): LearnCenterFragment pages the server's articles, a row opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnCenterActivityTest {
 

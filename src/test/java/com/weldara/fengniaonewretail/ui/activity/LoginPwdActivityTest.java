@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: phone and password login, opened as forced logout and the tab host open it (video://login). */
+/** Phone and password login, opened as forced logout and the tab host open it (video://login). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPwdActivityTest {
 
@@ -87,7 +87,7 @@ public class LoginPwdActivityTest {
         assertFalse(MemberUtils.isLogin());
     }
 
-    /** Job 11's forced logout: a request answered 999 opens this screen again, and it logs in again. */
+    /** Forced logout: a request answered 999 opens this screen again, and it logs in again. */
     @Test
     public void forcedLogoutOpensLoginThatWorksAgain() {
         MemberUtils.saveLoginToken("tk0000000000"); // a session the server does not know

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the native tab host, opened as the shell's appIndex opens it, and its pages' bridge. */
+/** The native tab host, opened as the shell's appIndex opens it, and its pages' bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: register from the login screen's link: phone, SMS code (resend asks for the image captcha), password and inviter. */
+/** Register from the login screen's link: phone, SMS code (resend asks for the image captcha), password and inviter. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: log out with the settings screen's exit button. */
+/** Log out with the settings screen's exit button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityLogoutTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: change the avatar (SettingActivity, router 1011) through the picker, CropActivity and the upload. */
+/** Change the avatar (SettingActivity, router 1011) through the picker, CropActivity and the upload. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingActivityTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 (splash) and the H5 shell opening the page it is given. */
+/** The splash and the H5 shell opening the page it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
