@@ -171,17 +171,17 @@ public class ExchangeActivity extends BaseActivity implements ViewPager.OnPageCh
         for (int i = 0; i < list.size(); i++) {
             SortEntity.DataBean.TabsBean bean = list.get(i);
             titles.add(bean.getTitle());
-            ExchangeGoodsFragment mNewestFragment = new ExchangeGoodsFragment();
+            ExchangeGoodsFragment fragment = new ExchangeGoodsFragment();
             Bundle args = new Bundle();
             args.putInt("sort_id", bean.getSortId());
-            mNewestFragment.setArguments(args);
-            fragments.add(mNewestFragment);
+            fragment.setArguments(args);
+            fragments.add(fragment);
 
             // Only the first page is activated here. ViewPager does not call onPageSelected for
             // the initial page, and later pages are activated in onPageSelected.
             if (i == 0) {
-                mNewestFragment.firstFromPage();
-                scrollableLayout.getHelper().setCurrentScrollableContainer(mNewestFragment);
+                fragment.firstFromPage();
+                scrollableLayout.getHelper().setCurrentScrollableContainer(fragment);
             }
 
             TabLayoutEntity tabLayoutEntity = new TabLayoutEntity();
@@ -189,8 +189,8 @@ public class ExchangeActivity extends BaseActivity implements ViewPager.OnPageCh
             mTabEntities.add(tabLayoutEntity);
         }
 
-        CustomerPagerAdapter mHomeFragmentPagerAdapter = new CustomerPagerAdapter(getSupportFragmentManager(), fragments, titles);
-        viewPager.setAdapter(mHomeFragmentPagerAdapter);
+        CustomerPagerAdapter pagerAdapter = new CustomerPagerAdapter(getSupportFragmentManager(), fragments, titles);
+        viewPager.setAdapter(pagerAdapter);
         try {
             // Keeps up to 3 pages on each side of the current one alive, so switching between
             // nearby tabs does not recreate their fragments.
@@ -211,9 +211,9 @@ public class ExchangeActivity extends BaseActivity implements ViewPager.OnPageCh
     public void onPageSelected(int position) {
         // The position indexes fragments directly. The cast holds because onShopMallPageSuccess
         // adds only ExchangeGoodsFragment instances.
-        ExchangeGoodsFragment myGoodsFragment = (ExchangeGoodsFragment) fragments.get(position);
-        myGoodsFragment.firstFromPage();
-        scrollableLayout.getHelper().setCurrentScrollableContainer(myGoodsFragment);
+        ExchangeGoodsFragment fragment = (ExchangeGoodsFragment) fragments.get(position);
+        fragment.firstFromPage();
+        scrollableLayout.getHelper().setCurrentScrollableContainer(fragment);
     }
 
     @Override
