@@ -93,10 +93,10 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
         // Offline: Confirm opens the system settings and keeps this screen. onRestart rechecks the
         // network after 4s. Cancel goes straight to BrowserActivity.
         if (!connected) {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this)
+            AlertDialog.Builder builder = new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.lib_hint_not_net))
                     .setMessage(getString(R.string.setting_net));
-            alertDialog.setPositiveButton(getString(R.string.lib_confirm), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.lib_confirm), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -111,7 +111,7 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
                     whereTogo();
                 }
             });
-            AlertDialog dialog = offlineDialog = alertDialog.show();
+            AlertDialog dialog = offlineDialog = builder.show();
             // Both are disabled so only a button can close the dialog. Back is also ignored by
             // onBackPressed, so the dialog cannot be dismissed without a choice.
             dialog.setCanceledOnTouchOutside(false);
