@@ -203,8 +203,7 @@ public class FindBackPasswordActivity extends BaseActivity {
                 // Kept so the SMS request can send them back with the typed image code.
                 imgCodeKey = imgCodeBean.getImgCodeKey();
                 imgCodeTime = imgCodeBean.getImgCodeTime();
-                String img_code_url = imgCodeBean.getImgCodeUrl();
-                ImageDisplayUtil.display(mContext, img_code_url,
+                ImageDisplayUtil.display(mContext, imgCodeBean.getImgCodeUrl(),
                         ivImgCode, R.drawable.img_bg_default_s);
 
             }
@@ -228,7 +227,7 @@ public class FindBackPasswordActivity extends BaseActivity {
      */
     private void getSMSCode() {
         String phone = cetPhone.getText().toString().trim();
-        String img_code = cetImgCode.getText().toString().trim();
+        String imgCode = cetImgCode.getText().toString().trim();
 
         //验证手机号是否填写正确
         if (!RegexUtils.isMobileSimple(phone)) {
@@ -238,7 +237,7 @@ public class FindBackPasswordActivity extends BaseActivity {
         }
 
         showLodingDialog();
-        SmsImgCodeService.smsCode(mContext, phone, 3, imgCodeKey, imgCodeTime, img_code,
+        SmsImgCodeService.smsCode(mContext, phone, 3, imgCodeKey, imgCodeTime, imgCode,
                 new SmsCodeServiceListener() {
                     @Override
                     public void onSuccess() {

@@ -78,7 +78,6 @@ public class LearnCenterActivity extends BaseActivity implements ViewPager.OnPag
         if (WidgetHelp.isFastDoubleClick()) {
             return;
         }
-        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -109,7 +108,7 @@ public class LearnCenterActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -119,7 +118,7 @@ public class LearnCenterActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

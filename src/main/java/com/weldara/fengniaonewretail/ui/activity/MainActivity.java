@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity {
         }
         // Each tab's fragment is created once and then only shown or hidden, so the url is read
         // from tabList only on first creation. A later tab list does not reach an existing page.
-        if (0 == setIndex) {
+        if (TAB_0 == setIndex) {
             if (tab0Fragment == null) {
                 tab0Fragment = BrowserFragment.newInstance(bundle);
                 tab0Fragment.firstFromPage();
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 transaction.show(tab3Fragment);
             }
-        } else if (4 ==  setIndex) {
+        } else if (TAB_4 ==  setIndex) {
             if (tab4Fragment == null) {
                 tab4Fragment = BrowserFragment.newInstance(bundle);
                 tab4Fragment.firstFromPage();
@@ -364,9 +364,9 @@ public class MainActivity extends BaseActivity {
         transaction.commitAllowingStateLoss();
     }
 
-    @OnClick(value = {2131296560, 2131296500, 2131296501, 2131296851, 2131296561, 2131296502, 2131296503, 2131296852,
-            2131296562, 2131296504, 2131296505, 2131296853, 2131296563, 2131296506, 2131296507, 2131296854, 2131296564,
-            2131296508, 2131296509, 2131296855, 2131296773, 2131296472, 2131296481, 2131296668})
+    @OnClick(value = {R.id.ll_tab0, R.id.iv_tab0_normal, R.id.iv_tab0_pressed, R.id.tv_tab0, R.id.ll_tab1, R.id.iv_tab1_normal, R.id.iv_tab1_pressed, R.id.tv_tab1,
+            R.id.ll_tab2, R.id.iv_tab2_normal, R.id.iv_tab2_pressed, R.id.tv_tab2, R.id.ll_tab3, R.id.iv_tab3_normal, R.id.iv_tab3_pressed, R.id.tv_tab3, R.id.ll_tab4,
+            R.id.iv_tab4_normal, R.id.iv_tab4_pressed, R.id.tv_tab4, R.id.tv_back, R.id.iv_add, R.id.iv_contact, R.id.rl_tab0})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before any tab logic runs.
         if (WidgetHelp.isFastDoubleClick()) {
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_tab0:
                 // Tapping the tab that is already current does nothing, so its page is not hidden
                 // and reshown.
-                if (0 != currIndex) {
+                if (TAB_0 != currIndex) {
                     TEMP_TAB = 0;
                     setTabSelection(0);
                 }
@@ -460,7 +460,6 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloudLoginEvent(LoginEvent event) {
-        boolean success = event.isSuccess;
     }
 
     public void setShowMsg(final int show) {

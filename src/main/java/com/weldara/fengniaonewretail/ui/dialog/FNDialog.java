@@ -121,12 +121,10 @@ public class FNDialog extends DialogFragment implements View.OnClickListener {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Bundle extraHeaders = new Bundle();
             return interceptedUrl(view, url);
         }
 
         private boolean interceptedUrl(final WebView view, String url) {
-            Bundle extraHeaders = new Bundle();
             if (url.startsWith("alipays:") || url.startsWith("alipay")
                     || url.contains("https://mclient.alipay.com")) {
                 PayTask task = new PayTask(FNDialog.this.getActivity());
@@ -204,13 +202,13 @@ public class FNDialog extends DialogFragment implements View.OnClickListener {
     }
 
     @JavascriptInterface
-    public void callAppGdMap(String lat, String log) {
+    public void callAppGdMap(String lat, String lng) {
         if (AppUtils.getAppInfo("com.autonavi.minimap") == null) {
-            Uri mapUri = Uri.parse("http://uri.amap.com/navigation?to=" + log + "," + lat + "&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");
+            Uri mapUri = Uri.parse("http://uri.amap.com/navigation?to=" + lng + "," + lat + "&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");
             Intent basicIntent = new Intent(Intent.ACTION_VIEW, mapUri);
             startActivity(basicIntent);
         } else {
-            String mapUri = "androidamap://navi?sourceApplication=amap&lat="+lat+"&lon="+log+"&dev=1&style=2";
+            String mapUri = "androidamap://navi?sourceApplication=amap&lat="+lat+"&lon="+lng+"&dev=1&style=2";
             Intent basicIntent = new Intent(Intent.CATEGORY_DEFAULT,Uri.parse(mapUri));
             basicIntent.setAction(Intent.ACTION_VIEW);
             basicIntent.addCategory(Intent.CATEGORY_DEFAULT);
