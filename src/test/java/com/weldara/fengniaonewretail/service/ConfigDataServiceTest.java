@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the app starts ConfigDataService, which registers the device and its tags with PUSH_REGIST. */
+/** The app starts ConfigDataService, which registers the device and its tags with PUSH_REGIST. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigDataServiceTest {
 

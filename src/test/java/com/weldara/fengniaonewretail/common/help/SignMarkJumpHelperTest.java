@@ -20,7 +20,7 @@ import static com.weldara.fengniaonewretail.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 30: each sign id opens its screen, detail URLs open the H5 shell. */
+/** Each sign id opens its screen, detail URLs open the H5 shell. */
 @RunWith(RobolectricTestRunner.class)
 public class SignMarkJumpHelperTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: categories (sign 1005) with one GoodsListFragment tab per category. */
+/** Categories (sign 1005) with one GoodsListFragment tab per category. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassificationFragmentTest {
 

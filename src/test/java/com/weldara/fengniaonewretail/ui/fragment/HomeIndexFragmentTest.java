@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: home index (sign 1006): banners, entry grid, notices and the WenWanListFragment category pager. */
+/** Home index (sign 1006): banners, entry grid, notices and the WenWanListFragment category pager. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeIndexFragmentTest {
 

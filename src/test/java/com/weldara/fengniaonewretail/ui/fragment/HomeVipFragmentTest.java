@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: VIP area (sign 1007): HOME_VIP's banners and entries as list headers above its goods, shorter than a page. */
+/** VIP area (sign 1007): HOME_VIP's banners and entries as list headers above its goods, shorter than a page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVipFragmentTest {
 

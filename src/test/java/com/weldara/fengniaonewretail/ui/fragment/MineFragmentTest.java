@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 19: the member centre as the router opens it (1008 HomeUserFragment, 1009 MineFragment, 1010 UserMineFragment). */
+/** The member centre as the router opens it (1008 HomeUserFragment, 1009 MineFragment, 1010 UserMineFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
