@@ -149,7 +149,7 @@ public class HomeVipFragment extends BaseFragment implements
         if (goodsInfo.size() == 0){
             isLoading = true;
             currPage = 1;
-            handler.sendEmptyMessageDelayed(0x2710, 50);
+            handler.sendEmptyMessageDelayed(10000, 50);
         }
     }
 
@@ -161,7 +161,7 @@ public class HomeVipFragment extends BaseFragment implements
     Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if( msg.what == 0x2710 ){
+            if( msg.what == 10000 ){
                 homeVip();
             }
         }

@@ -116,7 +116,7 @@ public class LearnCenterFragment extends BaseFragment implements
         }
         if (centerInfos.size() == 0){
             currPage = 1;
-            handler.sendEmptyMessageDelayed(0x2710, 50);
+            handler.sendEmptyMessageDelayed(10000, 50);
         }
     }
 
@@ -127,7 +127,7 @@ public class LearnCenterFragment extends BaseFragment implements
     Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if( msg.what == 0x2710 ){
+            if( msg.what == 10000 ){
                 articleList();
             }
         }
