@@ -46,7 +46,7 @@ public class HomeCommonGoodsAdapter extends BaseQuickCustomAdapter<GoodsBean, Ba
 
         helper.setText(R.id.tv_price, item.getGoods_price());
 
-        TextView tv_original_price = (TextView) helper.getView(R.id.tv_original_price);
+        TextView tv_original_price = helper.getView(R.id.tv_original_price);
         tv_original_price.setText(StringUtil.encrypRmb(item.getGoods_marketprice()));
         // Strikes through the market price. The flag is set on every bind, so each recycled row
         // gets it again.

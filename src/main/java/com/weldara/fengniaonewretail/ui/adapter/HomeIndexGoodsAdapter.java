@@ -47,7 +47,7 @@ public class HomeIndexGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
 
         helper.setText(R.id.tv_price, item.getGoods_price());
 
-        TextView tv_original_price = (TextView) helper.getView(R.id.tv_original_price);
+        TextView tv_original_price = helper.getView(R.id.tv_original_price);
         tv_original_price.setText(StringUtil.encrypRmb(item.getGoods_marketprice()));
         // Strikes through the market price on every bind, including recycled rows.
         tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

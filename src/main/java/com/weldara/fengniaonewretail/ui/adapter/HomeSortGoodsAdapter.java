@@ -45,7 +45,7 @@ public class HomeSortGoodsAdapter extends BaseQuickCustomAdapter<SortGoodsBean, 
 
 
         ImageView ivCover = holder.getView(R.id.iv_cover);
-        CardView cardView = (CardView) holder.getView(R.id.iv_cardView);
+        CardView cardView = holder.getView(R.id.iv_cardView);
         cardView.setLayoutParams(ivParams);
         ((TextView) holder.getView(R.id.tv_title)).setText("" + item.getGoods_name());
         ImageDisplayUtil.display(mContext, "" + item.getGoods_img_480(), ivCover, R.drawable.img_bg_default);

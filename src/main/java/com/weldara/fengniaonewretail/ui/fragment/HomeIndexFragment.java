@@ -162,7 +162,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
     //加载顶部 banner
     private void initBannersView(final List<AdvertisBean> bannersList) {
         View bannersView = getLayoutInflater().inflate(R.layout.head_home_index_banner, null, true);
-        ConvenientBanner cb_banner = (ConvenientBanner) bannersView.findViewById(R.id.cb_banner);
+        ConvenientBanner cb_banner = bannersView.findViewById(R.id.cb_banner);
         //为banner设置宽高
         int screenWidth = ScreenUtils.getScreenWidth();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cb_banner.getLayoutParams();
@@ -170,7 +170,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         int padding_half = (int) (padding * 0.48f / 2);
         ConvertUtils.dp2px(65f);
         lp.height = (int) ((screenWidth - padding) * 0.48f);
-        CBLoopViewPager viewPager = (CBLoopViewPager) cb_banner.getViewPager();
+        CBLoopViewPager viewPager = cb_banner.getViewPager();
         viewPager.setPadding(padding, padding_half, padding, padding_half);
         viewPager.setClipToPadding(true);
         viewPager.setClipChildren(true);
@@ -225,7 +225,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
     //加载顶部 广告位 栏
     private void initSingleCover(final AdvertisBean singleCover) {
         View singleCoverView = getLayoutInflater().inflate(R.layout.head_home_index_single_cover, null, true);
-        ImageView iv_cover = (ImageView) singleCoverView.findViewById(R.id.iv_cover);
+        ImageView iv_cover = singleCoverView.findViewById(R.id.iv_cover);
         //为ImageView设置宽高
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iv_cover.getLayoutParams();
         int screenWidth = ScreenUtils.getScreenWidth();
@@ -245,7 +245,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
     //加载 充值专区
     private void initVIPView(final List<GoodsBean> list) {
         View tabSortView = getLayoutInflater().inflate(R.layout.head_home_index_activity, null, true);
-        TextView tvMore = (TextView) tabSortView.findViewById(R.id.tv_more);
+        TextView tvMore = tabSortView.findViewById(R.id.tv_more);
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -271,7 +271,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
     //加载 批发专区
     private void initCommonView(final List<GoodsBean> list) {
         View tabSortView = getLayoutInflater().inflate(R.layout.head_home_index_common, null, true);
-        TextView tvMore = (TextView) tabSortView.findViewById(R.id.tv_more);
+        TextView tvMore = tabSortView.findViewById(R.id.tv_more);
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -297,7 +297,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
     //加载 兑换专区
     private void initExchangeView(final List<GoodsBean> list) {
         View tabSortView = getLayoutInflater().inflate(R.layout.head_home_index_exchange, null, true);
-        TextView tvMore = (TextView) tabSortView.findViewById(R.id.tv_more);
+        TextView tvMore = tabSortView.findViewById(R.id.tv_more);
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -329,7 +329,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         HashMap<String, String> map = new HashMap<>(16);
         map.put("loginToken", MemberUtils.getToken());
         map.put("pageSize", "20");
-        HttpUtil.sendHttpPost((getActivity()), Api.HOME_INDEX, map, new HttpCallback() {
+        HttpUtil.sendHttpPost(getActivity(), Api.HOME_INDEX, map, new HttpCallback() {
             @Override
             public void onSuccess(String message) {
                 // refreshLayout is null once the view is unbound; a late answer is then dropped.
@@ -406,9 +406,9 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
     private void initNoticeView(final List<NoticeBean> noticeList) {
         if (noticeList.size() > 0) {
             View noticeView = getLayoutInflater().inflate(R.layout.view_header_home_notice, null, true);
-            TextView tvMore = (TextView) noticeView.findViewById(R.id.tv_more);
-            MarqueeView mvNotice = (MarqueeView) noticeView.findViewById(R.id.mv_notice);
-            TextView tvLineBtm = (TextView) noticeView.findViewById(R.id.tv_line_btm);
+            TextView tvMore = noticeView.findViewById(R.id.tv_more);
+            MarqueeView mvNotice = noticeView.findViewById(R.id.mv_notice);
+            TextView tvLineBtm = noticeView.findViewById(R.id.tv_line_btm);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvLineBtm.getLayoutParams();
             tvLineBtm.setVisibility(View.GONE);
             mvNotice.startWithList(noticeList);
