@@ -521,15 +521,15 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
             HttpUtil.downLoadFile(mActivity, longClickUrl, path, fileName, new HttpCallback() {
 
                 @Override
-                public void onSuccess(String url) {
+                public void onSuccess(String result) {
                 }
 
                 @Override
-                public void onSuccess(String url, Object object) {
+                public void onSuccess(String result, Object downloaded) {
                     dissmissDialog();
-                    final File mFile = (File) object;
-                    storeImagePath = mFile.getAbsolutePath();
-                    BitmapUtil.updateGallery(getActivity(), mFile);
+                    final File file = (File) downloaded;
+                    storeImagePath = file.getAbsolutePath();
+                    BitmapUtil.updateGallery(getActivity(), file);
                     ToastUtils.showShort(R.string.str_img_save_phone_path, path);
                     if (shareLocal) {
                         shareSingleImage();
