@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
@@ -78,12 +77,10 @@ public class CustomWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        Bundle bundle = new Bundle();
         return interceptedUrl(webView, url);
     }
 
     private boolean interceptedUrl(WebView view, String url) {
-        Bundle bundle = new Bundle();
         if (url.startsWith("alipays:")
                 || url.startsWith("alipay")
                 || url.contains("https://mclient.alipay.com")) {

@@ -261,7 +261,6 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
                         jsShareUrl = jsonObject.optString("shareUrl");
                         jsShareContent = jsonObject.optString("shareText");
                         jsIsCallRefresh = jsonObject.optInt("isCallRefresh");
-                        jsonObject.optString("error");
                         isJsToken = jsonObject.optInt("isToker", 0);
                         isOnlyWX = jsonObject.optInt("isOnlyWX", 0);
                         if (jsonObject.optInt("isShare") == 1) {
@@ -339,7 +338,6 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
                 int progress = progressBar.getProgress();
                 progressBar.setProgress(newProgress);
                 if (refresh != null && !refresh.isEnabled()) {
-                    webView.getWebScrollY();
                     if (webView.getWebScrollY() == 0) {
                         refresh.setEnabled(true);
                     }
@@ -431,7 +429,6 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
     @JavascriptInterface
     public void appBackBtn() {
         LogUtils.i("appBackBtn===");
-        Message msg = new Message();
         handler.sendEmptyMessage(APP_BACK_BTN);
     }
 

@@ -168,7 +168,6 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cb_banner.getLayoutParams();
         int padding = ConvertUtils.dp2px(10f);
         int padding_half = (int) (padding * 0.48f / 2);
-        ConvertUtils.dp2px(65f);
         lp.height = (int) ((screenWidth - padding) * 0.48f);
         CBLoopViewPager viewPager = cb_banner.getViewPager();
         viewPager.setPadding(padding, padding_half, padding, padding_half);

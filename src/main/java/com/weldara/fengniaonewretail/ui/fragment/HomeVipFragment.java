@@ -243,7 +243,6 @@ public class HomeVipFragment extends BaseFragment implements
         } else {
             banner.setCanLoop(false);
         }
-        banner.getViewPager();
         //设置数据
         banner.setPages(HomeBannersAdapterView::new,info);
         // Both header builders set this flag on the shared list decoration before adding their

@@ -145,7 +145,6 @@ public class LearnCenterFragment extends BaseFragment implements
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Quick repeat taps are ignored.
         if (WidgetHelp.isFastDoubleClick())return;
-        Bundle bundle = new Bundle();
     }
 
 
