@@ -58,7 +58,7 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
     private String id;
     private HashMap<String, Integer> stringIntegerHashMap;
     private ArrayList<GoodsBean> goodsInfos;
-    HomeExchangeGoodsAdapter commonGoodsAdapter;
+    HomeExchangeGoodsAdapter goodsAdapter;
     private RecyclerViewSpacesItem itemDecoration;
     @BindView(R.id.refreshLayout)
     VpSwipeRefreshLayout refreshLayout;
@@ -97,9 +97,9 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
         map.put("right_decoration", 10);
         itemDecoration = new RecyclerViewSpacesItem(map);
         recyclerView.addItemDecoration(itemDecoration);
-        commonGoodsAdapter = new HomeExchangeGoodsAdapter();
-        recyclerView.setAdapter(commonGoodsAdapter);
-        commonGoodsAdapter.setOnLoadMoreListener(this, recyclerView);
+        goodsAdapter = new HomeExchangeGoodsAdapter();
+        recyclerView.setAdapter(goodsAdapter);
+        goodsAdapter.setOnLoadMoreListener(this, recyclerView);
     }
 
     /**
@@ -149,7 +149,7 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
                 // A missing result shows the empty view only on page 1. On later pages the list
                 // stays as it is.
                 if (1 == currPage) {
-                    commonGoodsAdapter.setEmptyView(notDataView);
+                    goodsAdapter.setEmptyView(notDataView);
                 }
             }
         }
@@ -175,8 +175,8 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }
-            if(commonGoodsAdapter != null){
-                commonGoodsAdapter.loadMoreComplete();
+            if(goodsAdapter != null){
+                goodsAdapter.loadMoreComplete();
             }
             // Cleared here so the next refresh or load-more can start.
             isLoading = false;
@@ -186,15 +186,15 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
     public void onStoreGoodsListSuccess(ExchangeGoodsEntity.ResultBean result) {
         // Page 1 replaces everything, so headers and held goods are dropped first.
         if (1 == currPage) {
-            commonGoodsAdapter.removeAllHeaderView();
+            goodsAdapter.removeAllHeaderView();
             goodsInfos.clear();
-            commonGoodsAdapter.replaceData(goodsInfos);
+            goodsAdapter.replaceData(goodsInfos);
         }
         if (result.getList() != null) {
             setGoodsListData(result);
         } else {
             if (1 == currPage) {
-                commonGoodsAdapter.setEmptyView(notDataView);
+                goodsAdapter.setEmptyView(notDataView);
             }
         }
     }
@@ -212,15 +212,15 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
             // An empty first page leaves goodsInfos empty, so firstFromPage will request again on
             // its next call.
             if (recordBeans.size() == 0) {
-                commonGoodsAdapter.setEmptyView(notDataView);
+                goodsAdapter.setEmptyView(notDataView);
                 return;
             }
-            commonGoodsAdapter.replaceData(recordBeans);
+            goodsAdapter.replaceData(recordBeans);
             // Turns off load-more when page 1 does not fill the screen, so it does not fire
             // immediately.
-            commonGoodsAdapter.disableLoadMoreIfNotFullPage(recyclerView);
+            goodsAdapter.disableLoadMoreIfNotFullPage(recyclerView);
         } else {
-            commonGoodsAdapter.addData(recordBeans);
+            goodsAdapter.addData(recordBeans);
         }
         // goodsInfos mirrors the adapter data, and its emptiness is what firstFromPage checks.
         goodsInfos.addAll(recordBeans);
@@ -240,7 +240,7 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
     public void onLoadMoreRequested() {
         // For example, with totalPage 3, pages 2 and 3 load and then the footer shows the end.
         if (currPage >= totalPage) {
-            commonGoodsAdapter.loadMoreEnd();
+            goodsAdapter.loadMoreEnd();
         } else {
             if (!isLoading) {
                 isLoading = true;

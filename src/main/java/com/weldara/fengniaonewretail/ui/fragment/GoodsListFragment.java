@@ -49,7 +49,7 @@ public class GoodsListFragment extends BaseFragment implements ScrollableHelper.
     RelativeLayout rl_title_bar;
     @BindView(R.id.refreshLayout)
     VpSwipeRefreshLayout refreshLayout;
-    HomeSortGoodsAdapter commonGoodsAdapter;
+    HomeSortGoodsAdapter goodsAdapter;
     private RecyclerViewSpacesItem itemDecoration;
     private View notDataView;
     private int currPage = 1;
@@ -91,9 +91,9 @@ public class GoodsListFragment extends BaseFragment implements ScrollableHelper.
         decorationMap.put("right_decoration", 10);
         itemDecoration = new RecyclerViewSpacesItem(decorationMap);
         recyclerView.addItemDecoration(itemDecoration);
-        commonGoodsAdapter = new HomeSortGoodsAdapter();
-        recyclerView.setAdapter(commonGoodsAdapter);
-        commonGoodsAdapter.setOnLoadMoreListener(this, recyclerView);
+        goodsAdapter = new HomeSortGoodsAdapter();
+        recyclerView.setAdapter(goodsAdapter);
+        goodsAdapter.setOnLoadMoreListener(this, recyclerView);
     }
 
     public void firstFromPage() {
@@ -151,7 +151,7 @@ public class GoodsListFragment extends BaseFragment implements ScrollableHelper.
                 onStoreGoodsListSuccess(sortGoodsInfoBean);
             } else {
                 if (1 == currPage) {
-                    commonGoodsAdapter.setEmptyView(notDataView);
+                    goodsAdapter.setEmptyView(notDataView);
                 }
             }
         }
@@ -184,8 +184,8 @@ public class GoodsListFragment extends BaseFragment implements ScrollableHelper.
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }
-            if (commonGoodsAdapter != null) {
-                commonGoodsAdapter.loadMoreComplete();
+            if (goodsAdapter != null) {
+                goodsAdapter.loadMoreComplete();
             }
             // Clears the guard set by onRefresh and onLoadMoreRequested, so the next refresh or
             // page can start.
@@ -196,15 +196,15 @@ public class GoodsListFragment extends BaseFragment implements ScrollableHelper.
     public void onStoreGoodsListSuccess(SortGoodsInfoBean sortGoodsInfoBean) {
         //下拉刷新，清除缓存
         if (1 == currPage) {
-            commonGoodsAdapter.removeAllHeaderView();
+            goodsAdapter.removeAllHeaderView();
             goodsInfos.clear();
-            commonGoodsAdapter.replaceData(goodsInfos);
+            goodsAdapter.replaceData(goodsInfos);
         }
         if (sortGoodsInfoBean.getList() != null) {
             setGoodsListData(sortGoodsInfoBean);
         } else {
             if (1 == currPage) {
-                commonGoodsAdapter.setEmptyView(notDataView);
+                goodsAdapter.setEmptyView(notDataView);
             }
         }
     }
@@ -217,15 +217,15 @@ public class GoodsListFragment extends BaseFragment implements ScrollableHelper.
             // An empty first page returns before addAll. The cache stays empty, so a later
             // firstFromPage fetches again.
             if(goodsInfoBeanList.size() == 0){
-                commonGoodsAdapter.setEmptyView(notDataView);
+                goodsAdapter.setEmptyView(notDataView);
                 return;
             }else {
-                commonGoodsAdapter.replaceData(goodsInfoBeanList);
+                goodsAdapter.replaceData(goodsInfoBeanList);
             }
             // Called after replaceData, so it sees the new item count.
-            commonGoodsAdapter.disableLoadMoreIfNotFullPage(recyclerView);
+            goodsAdapter.disableLoadMoreIfNotFullPage(recyclerView);
         } else {
-            commonGoodsAdapter.addData(goodsInfoBeanList);
+            goodsAdapter.addData(goodsInfoBeanList);
         }
         goodsInfos.addAll(goodsInfoBeanList);
     }
@@ -244,7 +244,7 @@ public class GoodsListFragment extends BaseFragment implements ScrollableHelper.
         // For example, with totalPage 3 and page 3 loaded, the footer switches to "no more" and no
         // request is sent.
         if (currPage >= totalPage) {
-            commonGoodsAdapter.loadMoreEnd();
+            goodsAdapter.loadMoreEnd();
         } else {
             if (!isLoading) {
                 isLoading = true;

@@ -54,7 +54,7 @@ public class WenWanListFragment extends BaseFragment implements ScrollableHelper
         return R.layout.fragment_goods_list;
     }
 
-    HomeSortGoodsAdapter commonGoodsAdapter;
+    HomeSortGoodsAdapter goodsAdapter;
     private View notDataView;
 
     private RecyclerViewSpacesItem itemDecoration;
@@ -103,9 +103,9 @@ public class WenWanListFragment extends BaseFragment implements ScrollableHelper
         decorationMap.put( "right_decoration", 10);
         itemDecoration = new RecyclerViewSpacesItem(decorationMap);
         recyclerView.addItemDecoration(itemDecoration);
-        commonGoodsAdapter = new HomeSortGoodsAdapter();
-        recyclerView.setAdapter(commonGoodsAdapter);
-        commonGoodsAdapter.setOnLoadMoreListener(this, recyclerView);
+        goodsAdapter = new HomeSortGoodsAdapter();
+        recyclerView.setAdapter(goodsAdapter);
+        goodsAdapter.setOnLoadMoreListener(this, recyclerView);
     }
 
     private int sortId;
@@ -189,7 +189,7 @@ public class WenWanListFragment extends BaseFragment implements ScrollableHelper
                 // The empty view is shown only for page 1. A missing result on a later page leaves
                 // the items already loaded.
                 if(1 == currPage){
-                    commonGoodsAdapter.setEmptyView(notDataView);
+                    goodsAdapter.setEmptyView(notDataView);
                 }
             }
         }
@@ -221,8 +221,8 @@ public class WenWanListFragment extends BaseFragment implements ScrollableHelper
             if(refreshLayout != null){
                 refreshLayout.setRefreshing(false);
             }
-            if(commonGoodsAdapter != null){
-                commonGoodsAdapter.loadMoreComplete();
+            if(goodsAdapter != null){
+                goodsAdapter.loadMoreComplete();
             }
             isLoading = false;
         }
@@ -233,7 +233,7 @@ public class WenWanListFragment extends BaseFragment implements ScrollableHelper
             setGoodsListData(data);
         }else{
             if(1 == currPage){
-                commonGoodsAdapter.setEmptyView(notDataView);
+                goodsAdapter.setEmptyView(notDataView);
             }
         }
     }
@@ -244,18 +244,18 @@ public class WenWanListFragment extends BaseFragment implements ScrollableHelper
         // Page 1 clears the header views and replaces the data. Later pages append to both the
         // adapter and goodsInfos.
         if(1 == currPage){
-            commonGoodsAdapter.removeAllHeaderView();
+            goodsAdapter.removeAllHeaderView();
             if(list.size() == 0){
-                commonGoodsAdapter.setEmptyView(notDataView);
+                goodsAdapter.setEmptyView(notDataView);
             }else{
                 // goodsInfos now refers to this page's list, so firstFromPage sees items and does
                 // not fetch again.
-                commonGoodsAdapter.replaceData(goodsInfos = list);
+                goodsAdapter.replaceData(goodsInfos = list);
                 // If 20 items do not fill the screen, load-more is turned off.
-                commonGoodsAdapter.disableLoadMoreIfNotFullPage(recyclerView);
+                goodsAdapter.disableLoadMoreIfNotFullPage(recyclerView);
             }
         }else{
-            commonGoodsAdapter.addData(list);
+            goodsAdapter.addData(list);
             goodsInfos.addAll(list);
         }
     }
@@ -274,7 +274,7 @@ public class WenWanListFragment extends BaseFragment implements ScrollableHelper
         // Example: with totalPage 3, pages 2 and 3 are requested, then the next request ends
         // load-more.
         if(currPage >= totalPage){
-            commonGoodsAdapter.loadMoreEnd();
+            goodsAdapter.loadMoreEnd();
         }else{
             if(!isLoading){
                 isLoading = true;
