@@ -87,15 +87,15 @@ public class AllGoodsFragment extends BaseFragment implements BaseQuickAdapter.O
      * 创建时设置成弱引用，这样就保持了内部类与外部类一致的生命周期
      */
     static class MyHandler extends Handler {
-        WeakReference<AllGoodsFragment> lifeItemFragment;
+        WeakReference<AllGoodsFragment> fragmentRef;
 
         MyHandler(AllGoodsFragment fragment) {
-            this.lifeItemFragment = new WeakReference<AllGoodsFragment>(fragment);
+            this.fragmentRef = new WeakReference<AllGoodsFragment>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            AllGoodsFragment fragment = lifeItemFragment.get();
+            AllGoodsFragment fragment = fragmentRef.get();
             // If the fragment has already been collected, the message is dropped and no request is
             // sent.
             if (msg.what == FIRST_FROM_PAGE_DATA && fragment != null) {

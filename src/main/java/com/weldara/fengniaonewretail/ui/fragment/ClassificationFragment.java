@@ -276,15 +276,15 @@ public class ClassificationFragment extends BaseFragment implements ViewPager.On
      * If the fragment has already been collected, message 10000 is dropped.
      */
     static class MyHandler extends Handler {
-        WeakReference<ClassificationFragment> lifeItemFragment;
+        WeakReference<ClassificationFragment> fragmentRef;
 
-        MyHandler(ClassificationFragment activity) {
-            lifeItemFragment = new WeakReference<>(activity);
+        MyHandler(ClassificationFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            ClassificationFragment fragment = lifeItemFragment.get();
+            ClassificationFragment fragment = fragmentRef.get();
             switch (msg.what) {
                 case 10000:
                     if (fragment != null) {

@@ -254,15 +254,15 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
      * If the fragment has already been collected, message 10000 is dropped.
      */
     static class MyHandler extends Handler {
-        WeakReference<ExchangeGoodsFragment> lifeItemFragment;
+        WeakReference<ExchangeGoodsFragment> fragmentRef;
 
-        MyHandler(ExchangeGoodsFragment activity) {
-            lifeItemFragment = new WeakReference<>(activity);
+        MyHandler(ExchangeGoodsFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            ExchangeGoodsFragment fragment = lifeItemFragment.get();
+            ExchangeGoodsFragment fragment = fragmentRef.get();
             switch (msg.what) {
                 case 10000:
                     if (fragment != null) {

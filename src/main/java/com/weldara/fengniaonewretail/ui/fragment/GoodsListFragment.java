@@ -261,15 +261,15 @@ public class GoodsListFragment extends BaseFragment implements ScrollableHelper.
      * fragment alive.
      */
     static class MyHandler extends Handler {
-        WeakReference<GoodsListFragment> lifeItemFragment;
+        WeakReference<GoodsListFragment> fragmentRef;
 
-        MyHandler(GoodsListFragment act) {
-            lifeItemFragment = new WeakReference<>(act);
+        MyHandler(GoodsListFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            GoodsListFragment listFragment = lifeItemFragment.get();
+            GoodsListFragment listFragment = fragmentRef.get();
             // Messages other than 10000 are ignored. So is any message that arrives after the
             // fragment has been collected.
             if (msg.what == 10000 && listFragment != null) {

@@ -139,15 +139,15 @@ public class WenWanListFragment extends BaseFragment implements ScrollableHelper
      * been collected, the message is dropped.
      */
     static class MyHandler extends Handler {
-        WeakReference<WenWanListFragment> lifeItemFragment;
+        WeakReference<WenWanListFragment> fragmentRef;
 
-        MyHandler(WenWanListFragment activity) {
-            lifeItemFragment = new WeakReference<>(activity);
+        MyHandler(WenWanListFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            WenWanListFragment fragment = lifeItemFragment.get();
+            WenWanListFragment fragment = fragmentRef.get();
 
             switch (msg.what) {
                 case 10000:
