@@ -80,21 +80,21 @@ public class PaymentService {
      *
      * @param context    上下文
      * @param orderId    订单id
-     * @param sceneFrom  支付业务类型（未使用）
+     * @param payPwd     输入的支付密码（未使用）
      * @param payType    支付类型
      * @param paySign    验证签名
-     * @param sceneFrom1 业务场景
+     * @param sceneFrom  业务场景
      * @param listener   数据回调
      */
-    public static void verifyPayResult(Context context, String orderId, final String sceneFrom, int payType, String paySign, String sceneFrom1, final OrderPayServiceListener listener) {
-        // The sceneFrom argument is not sent; sceneFrom1 fills the sceneFrom field instead.
+    public static void verifyPayResult(Context context, String orderId, final String payPwd, int payType, String paySign, String sceneFrom, final OrderPayServiceListener listener) {
+        // The payPwd argument is not sent.
         HashMap<String, String> params = new HashMap<>(16);
         params.put("loginToken", MemberUtils.getToken());
         params.put("orderId", orderId);
         // payType is an int here but a String in paymentSign; both go out as strings.
         params.put("payType", String.valueOf(payType));
         params.put("paySign", paySign);
-        params.put("sceneFrom", sceneFrom1);
+        params.put("sceneFrom", sceneFrom);
 
         HttpUtil.sendHttpPost(context, Api.VERIFY_PAY_RESULT, params, new HttpCallback() {
 
