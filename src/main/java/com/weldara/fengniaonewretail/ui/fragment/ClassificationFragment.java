@@ -219,18 +219,18 @@ public class ClassificationFragment extends BaseFragment implements ViewPager.On
      */
     private void initBannersView(List<BannersBean> bannersList) {
         int widthScreen = ScreenUtils.getScreenWidth();
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) cb_banner.getLayoutParams();
+        RelativeLayout.LayoutParams bannerParams = (RelativeLayout.LayoutParams) cb_banner.getLayoutParams();
         int dp10 = ConvertUtils.dp2px(10);
         int topMargin = (int) (0.48f * dp10 / 2);
         int bottomMargin = ConvertUtils.dp2px(65);
-        linearParams.height = (int) ((widthScreen - dp10) * 0.48f);
+        bannerParams.height = (int) ((widthScreen - dp10) * 0.48f);
         // This local viewPager is the banner's own pager and shadows the tab pager field. The
         // transformer below receives this one.
         CBLoopViewPager viewPager = cb_banner.getViewPager();
         viewPager.setPadding(dp10, topMargin, dp10, topMargin);
         viewPager.setClipToPadding(true);
         viewPager.setClipChildren(true);
-        cb_banner.setLayoutParams(linearParams);
+        cb_banner.setLayoutParams(bannerParams);
         cb_banner.setPages(new CBViewHolderCreator<BannersAdapterView>() {
             @Override
             public BannersAdapterView createHolder() {

@@ -243,15 +243,15 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
 
     //加载 充值专区
     private void initVIPView(final List<GoodsBean> list) {
-        View tabSortView = getLayoutInflater().inflate(R.layout.head_home_index_activity, null, true);
-        TextView tvMore = tabSortView.findViewById(R.id.tv_more);
+        View activityView = getLayoutInflater().inflate(R.layout.head_home_index_activity, null, true);
+        TextView tvMore = activityView.findViewById(R.id.tv_more);
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SignMarkJumpHelper.goSignMark(1001, 0, H5.GOODS_LIST + "103", "");
             }
         });
-        RecyclerView recyclerView = tabSortView.findViewById(R.id.recyclerView_vip);
+        RecyclerView recyclerView = activityView.findViewById(R.id.recyclerView_vip);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         HashMap<String, Integer> decorationsVIP = new HashMap<>(16);
         decorationsVIP.put("top_decoration", 10);
@@ -264,20 +264,20 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
         adapter.setNewData(list);
-        llView.addView(tabSortView, LinearLayout.LayoutParams.MATCH_PARENT);
+        llView.addView(activityView, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     //加载 批发专区
     private void initCommonView(final List<GoodsBean> list) {
-        View tabSortView = getLayoutInflater().inflate(R.layout.head_home_index_common, null, true);
-        TextView tvMore = tabSortView.findViewById(R.id.tv_more);
+        View commonView = getLayoutInflater().inflate(R.layout.head_home_index_common, null, true);
+        TextView tvMore = commonView.findViewById(R.id.tv_more);
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SignMarkJumpHelper.goSignMark(1001, 0, H5.GOODS_LIST + "100", "");
             }
         });
-        RecyclerView recyclerView = tabSortView.findViewById(R.id.recyclerView_common);
+        RecyclerView recyclerView = commonView.findViewById(R.id.recyclerView_common);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         HashMap<String, Integer> decorationsCommon = new HashMap<>(16);
         decorationsCommon.put("top_decoration", 10);
@@ -290,20 +290,20 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
         adapter.setNewData(list);
-        llView.addView(tabSortView, LinearLayout.LayoutParams.MATCH_PARENT);
+        llView.addView(commonView, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     //加载 兑换专区
     private void initExchangeView(final List<GoodsBean> list) {
-        View tabSortView = getLayoutInflater().inflate(R.layout.head_home_index_exchange, null, true);
-        TextView tvMore = tabSortView.findViewById(R.id.tv_more);
+        View exchangeView = getLayoutInflater().inflate(R.layout.head_home_index_exchange, null, true);
+        TextView tvMore = exchangeView.findViewById(R.id.tv_more);
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SignMarkJumpHelper.goSignMark(1001, 0, H5.GOODS_LIST + "102", "");
             }
         });
-        RecyclerView recyclerView = tabSortView.findViewById(R.id.recyclerView_exchange);
+        RecyclerView recyclerView = exchangeView.findViewById(R.id.recyclerView_exchange);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         HashMap<String, Integer> decorationsExchange = new HashMap<>(16);
         decorationsExchange.put("top_decoration", 10);
@@ -316,7 +316,7 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
         adapter.setNewData(list);
-        llView.addView(tabSortView, LinearLayout.LayoutParams.MATCH_PARENT);
+        llView.addView(exchangeView, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     //首页
@@ -330,12 +330,12 @@ public class HomeIndexFragment extends BaseFragment implements SwipeRefreshLayou
         map.put("pageSize", "20");
         HttpUtil.sendHttpPost(getActivity(), Api.HOME_INDEX, map, new HttpCallback() {
             @Override
-            public void onSuccess(String message) {
+            public void onSuccess(String response) {
                 // refreshLayout is null once the view is unbound; a late answer is then dropped.
                 if (refreshLayout == null) {
                     return;
                 }
-                HomeIndexEntity homeIndexEntity = GsonUtil.jsonToBean(message, HomeIndexEntity.class);
+                HomeIndexEntity homeIndexEntity = GsonUtil.jsonToBean(response, HomeIndexEntity.class);
                 HomeIndexEntity.ResultBean result = homeIndexEntity.getResult();
                 // A null result leaves the current header and pager as they are. The spinner and
                 // isLoading are reset in onFinished.

@@ -226,14 +226,14 @@ public class HomeVipFragment extends BaseFragment implements
         View bannerView = getLayoutInflater().inflate(R.layout.head_home_index_banner,null,true);
         ConvenientBanner banner = bannerView.findViewById(R.id.cb_banner);
         //设置banner高度
-        int wm = ScreenUtils.getScreenWidth();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // With more than one banner, show the indicator and auto-turn every 4000 ms. A single
         // banner does not loop.
         int size = info.size();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)banner.getLayoutParams();
-        lp.width = wm;
+        lp.width = screenWidth;
         // Height is 48% of screen width, cut toward zero. For example, 1080 px wide gives 518 px.
-        lp.height = (int) (wm * 0.48f);
+        lp.height = (int) (screenWidth * 0.48f);
         banner.setLayoutParams(lp);
         int leftMargin = ConvertUtils.dp2px(10);
         int topMargin = ConvertUtils.dp2px(20);

@@ -75,11 +75,11 @@ public class WenWanListFragment extends BaseFragment implements ScrollableHelper
 
 
 
-    public static WenWanListFragment newInstance(String goodCountry) {
+    public static WenWanListFragment newInstance(String sortType) {
 
         WenWanListFragment fragment = new WenWanListFragment();
         Bundle args = new Bundle();
-        args.putString("sort_type", goodCountry);
+        args.putString("sort_type", sortType);
         fragment.setArguments(args);
         return fragment;
     }
