@@ -179,8 +179,7 @@ public class AllGoodsFragment extends BaseFragment implements BaseQuickAdapter.O
 
     @OnClick({R.id.tv_top})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_top) {
+        if (view.getId() == R.id.tv_top) {
             recyclerView.scrollToPosition(0);
         }
     }

@@ -65,9 +65,7 @@ public class ExchangeGoodsFragment extends BaseFragment implements ScrollableHel
     private final Handler handler = new MyHandler(this);
 
     public static ExchangeGoodsFragment newInstance() {
-
-        ExchangeGoodsFragment fragment = new ExchangeGoodsFragment();
-        return fragment;
+        return new ExchangeGoodsFragment();
     }
 
     @Override
