@@ -69,7 +69,7 @@ public class CustomWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // 证书校验失败时不继续加载
         handler.cancel();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 不允许混合内容
             view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
@@ -118,7 +118,7 @@ public class CustomWebViewClient extends WebViewClient {
         // 如果不是如上 拦截到的Scheme 就走原逻辑
         if (url.startsWith("weixin://wap/pay?") || url.startsWith("http://weixin/wap/pay")) {
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url))); //打开微信
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))); //打开微信
             } catch (Exception e) {
             }
             return true;
@@ -135,7 +135,7 @@ public class CustomWebViewClient extends WebViewClient {
                 return true;
             }
         }
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         return true;
     }
 }
