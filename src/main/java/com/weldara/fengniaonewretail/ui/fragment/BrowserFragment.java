@@ -183,7 +183,7 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
         switch (view.getId()) {
             case R.id.iv_back:
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).setTabSelection(0);
+                    ((MainActivity) getActivity()).setTabSelection(MainActivity.TAB_0);
                 }
                 break;
         }
@@ -281,7 +281,7 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
                     break;
                 case APP_BACK_BTN:
                     if (getActivity() instanceof MainActivity) {
-                        ((MainActivity) getActivity()).setTabSelection(0);
+                        ((MainActivity) getActivity()).setTabSelection(MainActivity.TAB_0);
                     }
                     break;
             }
