@@ -89,7 +89,7 @@ public class CodePreviewAdapterView implements Holder<ShareCodeBean> {
         if (data.getPostersBit() != null || !StringUtils.isEmpty(data.getPostersPath())) {
             pvCover.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void onPhotoTap(View view, float v, float v1) {
+                public void onPhotoTap(View view, float x, float y) {
                     if (listener != null) {
                         listener.onClick(position);
                     }
