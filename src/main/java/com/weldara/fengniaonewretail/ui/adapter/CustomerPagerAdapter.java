@@ -41,9 +41,9 @@ public class CustomerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are the fragments' root views, because instantiateItem returns those views.
-        return arg0 == arg1;
+        return view == object;
     }
 
     /**
