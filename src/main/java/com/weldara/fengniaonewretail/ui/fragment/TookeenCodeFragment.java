@@ -221,7 +221,11 @@ public class TookeenCodeFragment extends BaseFragment implements OnItemClickList
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cbBanner.getLayoutParams();
         layoutParams.height = (int) (2 * itemWidth * 1.78f + topMargin * 2);
-        layoutParams.setMargins(0, 0, 0, topMargin * 4);
+        if (ScreenUtils.getScreenHeight() - 1920 > 0) {
+            layoutParams.setMargins(0, 0, 0, topMargin * 4);
+        } else {
+            layoutParams.setMargins(0, 0, 0, topMargin * 4);
+        }
         cbBanner.setLayoutParams(layoutParams);
 
         CBLoopViewPager viewPager = cbBanner.getViewPager();
