@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
@@ -55,8 +54,8 @@ public class CustomWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap favicon) {
-        super.onPageStarted(webView, s, favicon);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -70,7 +69,7 @@ public class CustomWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // 证书校验失败时不继续加载
         handler.cancel();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 不允许混合内容
             view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
@@ -78,12 +77,10 @@ public class CustomWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        Bundle bundle = new Bundle();
         return interceptedUrl(webView, url);
     }
 
     private boolean interceptedUrl(WebView view, String url) {
-        Bundle bundle = new Bundle();
         if (url.startsWith("alipays:")
                 || url.startsWith("alipay")
                 || url.contains("https://mclient.alipay.com")) {
@@ -121,7 +118,7 @@ public class CustomWebViewClient extends WebViewClient {
         // 如果不是如上 拦截到的Scheme 就走原逻辑
         if (url.startsWith("weixin://wap/pay?") || url.startsWith("http://weixin/wap/pay")) {
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url))); //打开微信
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))); //打开微信
             } catch (Exception e) {
             }
             return true;
@@ -138,7 +135,7 @@ public class CustomWebViewClient extends WebViewClient {
                 return true;
             }
         }
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         return true;
     }
 }

@@ -183,7 +183,7 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
         switch (view.getId()) {
             case R.id.iv_back:
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).setTabSelection(0);
+                    ((MainActivity) getActivity()).setTabSelection(MainActivity.TAB_0);
                 }
                 break;
         }
@@ -261,7 +261,6 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
                         jsShareUrl = jsonObject.optString("shareUrl");
                         jsShareContent = jsonObject.optString("shareText");
                         jsIsCallRefresh = jsonObject.optInt("isCallRefresh");
-                        jsonObject.optString("error");
                         isJsToken = jsonObject.optInt("isToker", 0);
                         isOnlyWX = jsonObject.optInt("isOnlyWX", 0);
                         if (jsonObject.optInt("isShare") == 1) {
@@ -282,7 +281,7 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
                     break;
                 case APP_BACK_BTN:
                     if (getActivity() instanceof MainActivity) {
-                        ((MainActivity) getActivity()).setTabSelection(0);
+                        ((MainActivity) getActivity()).setTabSelection(MainActivity.TAB_0);
                     }
                     break;
             }
@@ -339,7 +338,6 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
                 int progress = progressBar.getProgress();
                 progressBar.setProgress(newProgress);
                 if (refresh != null && !refresh.isEnabled()) {
-                    webView.getWebScrollY();
                     if (webView.getWebScrollY() == 0) {
                         refresh.setEnabled(true);
                     }
@@ -431,7 +429,6 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
     @JavascriptInterface
     public void appBackBtn() {
         LogUtils.i("appBackBtn===");
-        Message msg = new Message();
         handler.sendEmptyMessage(APP_BACK_BTN);
     }
 
@@ -521,15 +518,15 @@ public class BrowserFragment extends BaseFragment implements SwipeRefreshLayout.
             HttpUtil.downLoadFile(mActivity, longClickUrl, path, fileName, new HttpCallback() {
 
                 @Override
-                public void onSuccess(String url) {
+                public void onSuccess(String result) {
                 }
 
                 @Override
-                public void onSuccess(String url, Object object) {
+                public void onSuccess(String result, Object downloaded) {
                     dissmissDialog();
-                    final File mFile = (File) object;
-                    storeImagePath = mFile.getAbsolutePath();
-                    BitmapUtil.updateGallery(getActivity(), mFile);
+                    final File file = (File) downloaded;
+                    storeImagePath = file.getAbsolutePath();
+                    BitmapUtil.updateGallery(getActivity(), file);
                     ToastUtils.showShort(R.string.str_img_save_phone_path, path);
                     if (shareLocal) {
                         shareSingleImage();
